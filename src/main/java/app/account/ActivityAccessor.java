@@ -1,0 +1,28 @@
+package app.account;
+
+import com.vallerel.client.app.MainActivity;
+
+/**
+ * Mode 0 calls d() on the activity, and every other mode calls c().
+ */
+public final class ActivityAccessor implements N2.a_2 {
+    public final int mode;
+    public final MainActivity activity;
+
+    public ActivityAccessor(MainActivity mainActivity, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.mode;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                return mainActivity.d();
+            default:
+                return mainActivity.c();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.account;
+
+/**
+ * Frame for openBillingPortal. It keeps no locals beyond the result and the label flags.
+ */
+public final class BillingPortalContinuation extends F2.c_2 {
+    public Object result;
+    public final AccountViewModel owner;
+    public int stateFlags;
+
+    public BillingPortalContinuation(AccountViewModel owner, F2.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.owner.openBillingPortal(this);
+    }
+}

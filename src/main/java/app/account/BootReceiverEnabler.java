@@ -1,0 +1,57 @@
+package app.account;
+
+import android.content.ComponentName;
+
+import com.vallerel.client.app.ValleRelApp;
+import com.vallerel.client.app.MainActivity;
+import com.vallerel.client.core.tunnel.BootReceiver;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that brings BootReceiver's enabled state in line with the startOnBoot setting. It
+ * never suspends.
+ */
+public final class BootReceiverEnabler extends F2.i_2 implements N2.e_2 {
+    public final MainActivity activity;
+
+    public BootReceiverEnabler(MainActivity activity, D2.d_2 continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final D2.d_2 create(Object value, D2.d_2 continuation) {
+        return new BootReceiverEnabler(this.activity, continuation);
+    }
+
+    /**
+     * A fresh instance comes from create on each call, and its body runs at once. The call always
+     * returns Unit.
+     */
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        BootReceiverEnabler enabler = (BootReceiverEnabler) create((CoroutineScope) scope, (D2.d_2) continuation);
+        y2.y_2 unit = y2.y_2.a;
+        enabler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        E2.a_2 suspended = E2.a_2.COROUTINE_SUSPENDED;
+        z2.x_2.f(result);
+        BootReceiver.Companion companion = BootReceiver.Companion;
+        int flags = MainActivity.DEFAULT_FLAGS;
+        MainActivity mainActivity = this.activity;
+        // The setting is read once per run, so a later change takes effect only when this
+        // coroutine runs again.
+        boolean value = (Boolean) ((ValleRelApp) mainActivity.app.getValue()).getEnv().settings.startOnBoot.getValue();
+        companion.getClass();
+        android.content.pm.PackageManager pm = mainActivity.getPackageManager();
+        ComponentName cn = new ComponentName(mainActivity, BootReceiver.class);
+        // 1 = enabled, 2 = disabled; flag 1 keeps the app running
+        pm.setComponentEnabledSetting(cn, value ? 1 : 2, 1);
+        return y2.y_2.a;
+    }
+}

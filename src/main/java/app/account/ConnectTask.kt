@@ -1,0 +1,23 @@
+package app.account
+
+import app.api.client.ApiException
+
+/** Signs in with the given credentials; a failure is reported through sessionMessage. */
+internal suspend fun connectTask(owner: AccountViewModel, email: String, password: String) {
+    owner.sessionMessage.value = null
+    // Set for the duration of the sign-in attempt and reset in finally on every outcome.
+    owner.tutorialSeen.value = true
+    try {
+        owner.container.authController.login(email, password)
+        // A successful login invalidates results from fetches started under the previous session.
+        owner.requestGeneration++
+        owner.pollingEnabled = false
+    } catch (e: ApiException) {
+        owner.sessionMessage.value = e.userMessage(owner.localizer.value)
+    } catch (e: Throwable) {
+        // Any other failure shows its raw message, which may be null.
+        owner.sessionMessage.value = e.message
+    } finally {
+        owner.tutorialSeen.value = false
+    }
+}

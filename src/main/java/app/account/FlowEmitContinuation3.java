@@ -1,0 +1,23 @@
+package app.account;
+
+/**
+ * Frame that re-enters DiagnosticsBuilder.emit on resume; the sign bit on stateFlags marks a
+ * resumed call.
+ */
+public final class FlowEmitContinuation3 extends F2.c_2 {
+    public Object result;
+    public final DiagnosticsBuilder owner;
+    public int stateFlags;
+
+    public FlowEmitContinuation3(DiagnosticsBuilder owner, D2.d_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.account
+
+/**
+ * Subscription probe; true means the fetch succeeded for this generation.
+ */
+internal suspend fun probeOne(owner: AccountViewModel, generation: Int): Boolean =
+    owner.fetchSubscriptionStatus(silent = false, generation = generation)

@@ -1,0 +1,7 @@
+package app.account
+
+/**
+ * Session refresh probe; true means the refresh succeeded for this generation.
+ */
+internal suspend fun probeThree(owner: AccountViewModel, generation: Int): Boolean =
+    owner.refreshSession(silent = false, generation = generation)

@@ -1,0 +1,7 @@
+package app.account
+
+/**
+ * Server list probe; true means the fetch succeeded for this generation.
+ */
+internal suspend fun probeTwo(owner: AccountViewModel, generation: Int): Boolean =
+    owner.fetchServerList(silent = false, generation = generation)

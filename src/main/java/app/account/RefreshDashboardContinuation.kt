@@ -1,0 +1,31 @@
+package app.account
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+// Refreshes the dashboard and shows progress and outcome in the bug report status.
+private suspend fun AccountViewModel.refreshDashboardContinuation() {
+    // Returns at once while a send or refresh is in progress, so the two never run together.
+    if (bugReportSending.value) return
+    bugReportSending.value = true
+    bugReportResult.value = localize("refreshing dashboard…", "正在刷新主页…")
+    val gen = requestGeneration
+    // A generation that is no longer current counts as failure and skips the probe check.
+    val ok =
+            isCurrentRequest(gen) &&
+                    viewModelScope.async { allProbesCheck(gen) }.await()
+    bugReportSending.value = false
+    val msg =
+            if (ok) {
+                localize("dashboard refreshed.", "主页已刷新。")
+            } else {
+                localize(
+                        "couldn't refresh. check your connection or logs.",
+                        "刷新失败。请检查网络或日志。"
+                )
+            }
+    bugReportResult.value = msg
+    // Launched separately so this function returns without waiting for the message to clear.
+    viewModelScope.launch { clearAfterDelay(msg) }
+}

@@ -1,0 +1,29 @@
+package app.account;
+
+import app.api.client.ApiException;
+
+/**
+ * Frame that carries fetchServerList across a suspension; restored, labelIndex and holder keep its
+ * state between resumes.
+ */
+public final class ServerListContinuation extends F2.c_2 {
+    public boolean restored;
+    public int labelIndex;
+    public ApiException holder;
+    public Object result;
+    public final AccountViewModel owner;
+    public int stateFlags;
+
+    public ServerListContinuation(AccountViewModel owner, F2.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells fetchServerList that this frame is being resumed.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.owner.fetchServerList(false, 0, this);
+    }
+}

@@ -1,0 +1,43 @@
+package app.account
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class VpnStateCollector(
+    val owner: AccountViewModel,
+    val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            // Servers are probed only while the tunnel is down. Probing is cancelled on connect so
+            // probes do not run over the tunnel.
+            0 -> { // tunnel connected or not: start or stop monitoring, probe servers when disconnected
+                if (value as Boolean) {
+                    owner.container.vpnTunnel.start()
+                    val container = owner.container
+                    container.routeTunnel.start()
+                    container.serverList.cancel()
+                    val now = System.currentTimeMillis()
+                    // The connect time is stored in milliseconds since the epoch. Kind 9 of
+                    // PreferenceMapper treats 0 as no connection.
+                    container.clientSettings.recordConnectedAt(now)
+                } else {
+                    owner.container.vpnTunnel.stop()
+                    val container = owner.container
+                    container.routeTunnel.stop()
+                    // With an empty server list, nothing is probed.
+                    if (owner.serversFlow.value.isNotEmpty()) {
+                        container.serverList.probe(
+                            owner.serversFlow.value.map { Pair(it.host, it.port()) },
+                        )
+                    }
+                }
+            }
+            else -> { // session
+                // A false value does nothing, and the session state is left as it is.
+                if (value as Boolean) {
+                    owner.refreshSession(false, owner.requestGeneration)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.api.client;
+
+import io.ktor.client.statement.HttpResponse;
+
+public final class ServerSummaryContinuation extends F2.c_2 {
+    public int flags;
+    public int index;
+    public ApiClient client;
+    public HttpResponse response;
+    public Object result;
+    public int resultFlags;
+    public final ApiClient owner;
+
+    /**
+     * Continuation frame for refreshAuth, keeping its state between suspension points.
+     */
+    public ServerSummaryContinuation(ApiClient apiClient, F2.c_2 continuation) {
+        super(continuation);
+        this.owner = apiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume so refreshAuth reuses this frame.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return this.owner.refreshAuth(null, null, this);
+    }
+}

@@ -1,0 +1,40 @@
+package app.diagnostics
+
+import core.MainViewModel
+import errors.DisplayableException
+import i18n.Localizer
+import kotlinx.coroutines.CoroutineScope
+import runtime.StateHolder
+
+/**
+ * Connects to the selected route while keeping the connecting, error and connected UI states up to date.
+ */
+class ConnectCoroutine(
+    val model: MainViewModel,
+    val routeKey: String,
+    val routeLabel: String,
+    val connectingState: StateHolder,
+    val errorState: StateHolder,
+    val connectedState: StateHolder,
+    val settingsState: StateHolder,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The error is cleared before the attempt so a message from an earlier try does not stay
+        // shown.
+        connectingState.setValue(true)
+        errorState.setValue(null)
+        try {
+            model.connect(routeKey, routeLabel, false, model.connectOptions)
+            connectedState.setValue(true)
+        } catch (failed: DisplayableException) {
+            // Errors meant for display are described in the current language; any other throwable
+            // shows its raw message, which may be null.
+            errorState.setValue(failed.describe(settingsState.getValue() as Localizer))
+        } catch (unknown: Throwable) {
+            errorState.setValue(unknown.message)
+        } finally {
+            // Runs on success and on failure, so the connecting indicator is always cleared.
+            connectingState.setValue(false)
+        }
+    }
+}
