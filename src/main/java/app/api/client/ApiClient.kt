@@ -45,8 +45,8 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-internal class ApiClient {
-    private val baseUrl: String = "https://www.service.example/api/v1/"
+class ApiClient {
+    private val baseUrl: String = System.getProperty("api.baseUrl") ?: "https://www.service.example/api/v1/"
 
     /**
      * The same Json instance drives both body serialization and the parsing of error bodies in
@@ -72,8 +72,8 @@ internal class ApiClient {
             email,
             password,
             profile.deviceId,
-            profile.fcmToken,
-            profile.deviceType,
+            profile.deviceName,
+            profile.platform,
             profile.appVersion,
         )
         val response = execute("auth/login") {
@@ -111,10 +111,10 @@ internal class ApiClient {
     ): DeviceRegistrationResponse {
         val payload = DeviceRegistrationRequest(
             profile.deviceId,
-            profile.fcmToken,
-            profile.deviceType,
-            profile.timeZone,
+            profile.deviceName,
+            profile.platform,
             profile.osVersion,
+            profile.arch,
             profile.appVersion,
         )
         val response = execute("devices/register") {
@@ -193,7 +193,7 @@ internal class ApiClient {
             setBody(payload)
             applyAuthHeaders(token = authToken, deviceId = deviceId)
         }
-        return response.decodeOrThrow<ReferralRedeemResponse>()
+        return try { response.decodeOrThrow<ReferralRedeemResponse>() } catch (e: ServerError) { throw ReferralRedeemException(e.body) }
     }
 
     suspend fun createBillingPortal(
@@ -217,20 +217,20 @@ internal class ApiClient {
     }
 
     suspend fun submitBugReport(
-        description: String,
-        contactEmail: String,
-        authToken: String?,
+        subject: String,
+        body: String,
+        accessToken: String?,
         deviceId: String?,
     ): BugReportResponse {
         val payload = BugReportRequest(
-            description,
-            contactEmail,
+            subject,
+            body,
         )
         val response = execute("bug-reports") {
             method = HttpMethod.Post
             contentType(ContentType.Application.Json)
             setBody(payload)
-            applyAuthHeaders(token = authToken, deviceId = deviceId)
+            applyAuthHeaders(token = accessToken, deviceId = deviceId)
         }
         return response.decodeOrThrow<BugReportResponse>()
     }
@@ -285,7 +285,7 @@ internal class ApiClient {
 
     /**
      * The status is checked before decoding, so an error body is never parsed as T. Any decode
-     * failure, not just serialization errors, is rethrown as DecodeException, with "decode failed"
+     * failure, not just serialization errors, is rethrown as DecodingError, with "decode failed"
      * used when the cause has no message.
      */
     private suspend inline fun <reified T> HttpResponse.decodeOrThrow(): T {
@@ -293,7 +293,7 @@ internal class ApiClient {
         return try {
             body<T>()
         } catch (error: Throwable) {
-            throw ApiException.DecodeException(error.message ?: "decode failed")
+            throw DecodingError(error.message ?: "decode failed")
         }
     }
 
@@ -316,32 +316,32 @@ internal class ApiClient {
                     ?.takeIf { it.isNotEmpty() }
             }.getOrNull()
         } ?: text
-        // Only the catch-all ApiError carries the status code and message. The mapped statuses
+        // Only the catch-all ServerError carries the status code and message. The mapped statuses
         // (401, 403, 402, 426, 429, 409, 404) drop the body text entirely. For example, a 500 with
-        // body {"error":"boom"} yields ApiError(500, "boom"), while a 409 with the same body
+        // body {"error":"boom"} yields ServerError(500, "boom"), while a 409 with the same body
         // yields DeviceLimitReachedError.
         throw when (code) {
-            HttpStatusCode.Unauthorized.value -> ApiException.UnauthorizedError
-            HttpStatusCode.Forbidden.value -> ApiException.ForbiddenError
-            HttpStatusCode.PaymentRequired.value -> ApiException.SubscriptionExpiredError
-            HttpStatusCode.UpgradeRequired.value -> ApiException.ClientUpgradeRequiredError
-            HttpStatusCode.TooManyRequests.value -> ApiException.RateLimitedError
-            HttpStatusCode.Conflict.value -> ApiException.DeviceLimitReachedError
-            HttpStatusCode.NotFound.value -> ApiException.NotFoundError
-            else -> ApiException.ApiError(code, message)
+            HttpStatusCode.Unauthorized.value -> UnauthorizedError
+            HttpStatusCode.Forbidden.value -> ForbiddenError
+            HttpStatusCode.PaymentRequired.value -> SubscriptionExpiredError
+            HttpStatusCode.UpgradeRequired.value -> ClientUpgradeRequiredError
+            HttpStatusCode.TooManyRequests.value -> RateLimitedError
+            HttpStatusCode.Conflict.value -> DeviceLimitReachedError
+            HttpStatusCode.NotFound.value -> NotFoundError
+            else -> ServerError(code, message)
         }
     }
 
     /**
      * A failed DNS lookup and a refused connection both count as offline. Any other IOException
-     * becomes NetworkError, with "io" used when the exception has no message.
+     * becomes TransportError, with "io" used when the exception has no message.
      */
     private fun mapNetworkException(error: IOException): ApiException {
         return when (error) {
-            is SocketTimeoutException -> ApiException.TimeoutError
-            is UnknownHostException -> ApiException.OfflineError
-            is java.net.ConnectException -> ApiException.OfflineError
-            else -> ApiException.NetworkError(error.message ?: "io")
+            is SocketTimeoutException -> TimeoutError
+            is UnknownHostException -> OfflineError
+            is java.net.ConnectException -> OfflineError
+            else -> TransportError(error.message ?: "io")
         }
     }
 

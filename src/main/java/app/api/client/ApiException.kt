@@ -1,6 +1,6 @@
 package app.api.client
 
-import app.localization.Localizer
+import app.text.Localizer
 
 /**
  * Sealed, so this when lists every subclass without an else branch; a new subclass will not
@@ -10,7 +10,7 @@ import app.localization.Localizer
  */
 sealed class ApiException(message: String, cause: Throwable?) : Exception(message, cause) {
     /** Localized user-facing message. */
-    fun toLocalizedMessage(language: Localizer): String = when (this) {
+    fun localize(language: Localizer): String = when (this) {
         is NotAuthenticatedError -> language.pick(
             "you need to sign in first.",
             "请先登录。",
@@ -62,6 +62,10 @@ sealed class ApiException(message: String, cause: Throwable?) : Exception(messag
         is ClientUpgradeRequiredError -> language.pick(
             "this version of chatterbox is no longer supported. download the latest from chatterbox.example.",
             "当前版本的 chatterbox 已不再受服务器支持。请从 chatterbox.example 下载最新版。",
+        )
+        is ReferralRedeemException -> language.pick(
+            "we couldn't redeem that code.",
+            "无法兑换该邀请码。",
         )
     }
 }

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 /**
  * Decoding fails if servers is absent; recommended becomes null when missing.
  */
-@Serializable data class ServerListResponse(val servers: List<String>, val recommended: String? = null)
+@Serializable data class ServerListResponse(val servers: List<ServerSummary>, val recommended: String? = null)
