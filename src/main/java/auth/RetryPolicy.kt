@@ -3,8 +3,8 @@ package auth
 import app.api.client.ApiClient
 import app.api.client.DeviceLimitReachedError
 import app.api.client.NotAuthenticatedError
-import keystore.DeviceInfoHolder
-import keystore.SessionHolder
+import app.core.SessionHolder
+import app.core.SessionStore
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
 class RetryPolicy (
     private val service: ApiClient,
     private val storage: SessionHolder,
-    private val deviceKeys: DeviceInfoHolder,
+    private val deviceKeys: SessionStore,
 ){
     private val scope = CoroutineScope(SupervisorJob())
     private val mutex = Mutex()
@@ -32,6 +32,7 @@ class RetryPolicy (
         val response = this.service.registerDevice(keys, challenge.accessToken)
         if (response.deviceAllowed){
             this.storage.saveSession(challenge)
+            this.generation++
         } else {
             throw DeviceLimitReachedError
         }
@@ -65,14 +66,14 @@ class RetryPolicy (
 
     suspend fun refreshCoalesced() {
         // Callers arriving while a refresh runs wait for that refresh
-        val job = this.mutex.withLock { this.inFlightRefresh }
+        val fresh = CompletableDeferred<Unit>()
+        val job = this.mutex.withLock { this.inFlightRefresh.also { if (it == null) this.inFlightRefresh = fresh } }
         if (job != null){
             job.await()
         } else {
-            // The deferred is published before refreshing so later callers await it and get the
-            // same result or exception.
-            val job = CompletableDeferred<Unit>()
-            this.mutex.withLock { this.inFlightRefresh = job }
+            // The deferred is published in the same lock as the check, before refreshing, so later
+            // callers await it and get the same result or exception.
+            val job = fresh
 
             try {
                 this.refreshToken(this.generation)
@@ -87,5 +88,11 @@ class RetryPolicy (
 
             this.mutex.withLock { this.inFlightRefresh = null }
         }
+    }
+
+    /** Signs out on this device: drops the stored session and makes refreshes in flight stale. */
+    fun localLogout() {
+        this.generation++
+        this.storage.clearSession()
     }
 }

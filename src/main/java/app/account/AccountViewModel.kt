@@ -15,7 +15,7 @@ import com.vallerel.client.core.api.ReferralStatus
 import com.vallerel.client.core.api.ServerSummary
 import com.vallerel.client.core.api.SubscriptionStatus
 import auth.SessionState
-import sync.RefreshFailure
+import app.config.RefreshFailure
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import settings.SettingKey
-import i18n.Localizer
+import app.settings.SettingKey
+import app.text.Localizer
 
 class AccountViewModel(val container: ServiceContainer) : ViewModel() {
     /**
@@ -339,7 +339,7 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
             container.dataStore.refresh()
             true
         } catch (e: RefreshFailure) {
-            val error = e.error
+            val error = e.detail
             // On the retry attempt the error is flagged straight away, so refresh never recurses
             // more than once.
             if (retried) {

@@ -8,12 +8,12 @@ internal suspend fun connectTask(owner: AccountViewModel, email: String, passwor
     // Set for the duration of the sign-in attempt and reset in finally on every outcome.
     owner.tutorialSeen.value = true
     try {
-        owner.container.authController.login(email, password)
+        owner.container.authController.register(email, password)
         // A successful login invalidates results from fetches started under the previous session.
         owner.requestGeneration++
         owner.pollingEnabled = false
     } catch (e: ApiException) {
-        owner.sessionMessage.value = e.userMessage(owner.localizer.value)
+        owner.sessionMessage.value = e.localize(owner.localizerFlow.value)
     } catch (e: Throwable) {
         // Any other failure shows its raw message, which may be null.
         owner.sessionMessage.value = e.message

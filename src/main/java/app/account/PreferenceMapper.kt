@@ -1,16 +1,17 @@
 package app.account
 
-import app.language.Localizer
-import app.session.SessionState
+import androidx.datastore.preferences.core.Preferences
+import app.text.Localizer
+import auth.SessionState
 import app.settings.ProtocolType
-import app.settings.SettingsKeys
+import app.settings.SettingKey
 import app.settings.SplitTunnelMode
 import app.settings.ThemeMode
 import app.tunnel.ConnectedState
 import app.tunnel.TunnelState
 import kotlinx.coroutines.flow.FlowCollector
 
-class PreferenceMapper(
+open class PreferenceMapper(
     val downstream: FlowCollector<Any?>,
     val kind: Int,
 ) : FlowCollector<Any?> {
@@ -19,9 +20,9 @@ class PreferenceMapper(
             0 -> downstream.emit(
                 (value as TunnelState) is ConnectedState,
             )
-            1 -> downstream.emit((value as SessionState).loggedIn)
-            2 -> downstream.emit((value as SessionState).email)
-            3 -> downstream.emit((value as SessionState).error)
+            1 -> downstream.emit((value as SessionState).isAuthenticated)
+            2 -> downstream.emit((value as SessionState).userEmail)
+            3 -> downstream.emit((value as SessionState).storageError)
             // Matching ignores case, so "English" and "EN" both give EN. Any other value,
             // including an empty string, gives SYSTEM.
             4 -> downstream.emit(when ((value as String).lowercase()) {
@@ -39,8 +40,8 @@ class PreferenceMapper(
             // The comparison is exact. "Include", an empty value or any other string gives
             // EXCLUDE.
             6 -> downstream.emit(if (value as String == "include") SplitTunnelMode.INCLUDE else SplitTunnelMode.EXCLUDE)
-            7 -> downstream.emit((value as z1.a_2).c(
-                SettingsKeys.splitTunnelApps,
+            7 -> downstream.emit((value as Preferences).get(
+                SettingKey.splitTunnelApps,
             ) ?: emptySet<String>())
             8 -> {
                 val key = value as String
@@ -49,8 +50,8 @@ class PreferenceMapper(
                         ?: ThemeMode.SYSTEM,
                 )
             }
-            9 -> downstream.emit((value as z1.a_2).c(
-                SettingsKeys.lastConnectedAt,
+            9 -> downstream.emit((value as Preferences).get(
+                SettingKey.lastConnectedAt,
             )?.takeIf { it > 0L })
 
             else -> when (val state = value as w1.k0_2<*>) {

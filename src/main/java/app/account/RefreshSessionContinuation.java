@@ -1,6 +1,6 @@
 package app.account;
 
-import app.session.RefreshFailure;
+import app.config.RefreshFailure;
 
 /**
  * Frame for refreshSession; holder keeps a RefreshFailure between suspensions, and the sign bit

@@ -12,10 +12,10 @@ import app.core.StorageDirs
 import app.log.LogStore
 import app.network.ConnectivityHolder
 import app.screen.ScreenReceiverHolder
-import app.session.RetryPolicy
-import app.session.SessionState
+import auth.RetryPolicy
+import auth.SessionState
 import app.settings.SettingsStore
-import app.storage.SecurePreferences
+import app.vpn.SecretStorage
 import app.support.IndexedCallback
 import app.support.IndexedFactory
 import app.tunnel.TunnelController
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 class ServiceContainer(
     val context: Context,
-    val preferences: SecurePreferences,
+    val preferences: SecretStorage,
     val settings: ApiClient,
 ) {
     /** Tunnel API secret, cached by [getOrCreateSecret]. */
@@ -59,9 +59,9 @@ class ServiceContainer(
         // If reading fails, the error is kept in the state and nothing else is read, so the
         // session stays logged out.
         val stored = try {
-            preferences.readAll("com.vallerel.client", keys)
+            preferences.readSecrets("com.vallerel.client", keys)
         } catch (e: Throwable) {
-            sessionFlow.value = SessionState(error = e.message)
+            sessionFlow.value = SessionState(storageError = e.message)
             null
         }
         if (stored != null) {
@@ -71,7 +71,7 @@ class ServiceContainer(
             val hasToken = !accessToken.isNullOrEmpty()
             val email = stored["auth.user_email"]
             val userId = stored["auth.user_id"]
-            sessionFlow.value = SessionState(loggedIn = hasToken, email = email, userId = userId, error = null)
+            sessionFlow.value = SessionState(isAuthenticated = hasToken, userEmail = email, userID = userId, storageError = null)
         }
     }
     /**
@@ -93,11 +93,9 @@ class ServiceContainer(
         logsDir.mkdirs()
         val logFile = File(logsDir, "tunnel.log")
         val rotatedLogFile = File(logsDir, "tunnel.log.1")
-        currentFile = logFile
-        rotatedFile = rotatedLogFile
         // Earlier log content is loaded in the background, so the log may show as empty just after
         // startup.
-        scope.launch { readExisting(logFile) }
+        initialize(logFile, rotatedLogFile)
     }
 
     /**
@@ -172,7 +170,7 @@ class ServiceContainer(
         if (cached != null) {
             return cached
         }
-        val stored = preferences.read("com.vallerel.client", "tunnel.clash_api_secret")
+        val stored = preferences.readSecret("com.vallerel.client", "tunnel.clash_api_secret")
         // An empty stored value counts as absent and is replaced with a new secret.
         if (stored != null && stored.length != 0) {
             clashApiSecret = stored
@@ -181,7 +179,7 @@ class ServiceContainer(
         // Each UUID string has 36 characters, 32 of them hex digits and 4 hyphens. The result is
         // 64 hex characters.
         val generated = (UUID.randomUUID().toString() + UUID.randomUUID()).replace("-", "")
-        preferences.write(generated, "com.vallerel.client", "tunnel.clash_api_secret")
+        preferences.writeSecret(generated, "com.vallerel.client", "tunnel.clash_api_secret")
         clashApiSecret = generated
         return generated
     }

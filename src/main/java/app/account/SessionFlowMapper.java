@@ -17,7 +17,7 @@ public final class SessionFlowMapper implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, D2.d_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.index) {
             case 0: {
                 Object collected = this.source.collect(new DiagnosticsBuilder(flowCollector, 0), continuation);

@@ -41,7 +41,7 @@ import support.NodeHelpers;
 
 import units.TextUnits;
 
-import app.i18n.Localizer;
+import app.text.Localizer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -13,7 +13,7 @@ import auth.SessionState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import settings.IncludeMode
-import settings.SettingKey
+import app.settings.SettingKey
 
 /**
  * kind selects the effect. Any kind outside 0 to 14 removes the stored device id and then

@@ -2,7 +2,7 @@ package app.action
 
 import app.account.AccountViewModel
 import app.account.FilterTab
-import settings.SettingKey
+import app.settings.SettingKey
 
 /**
  * kind selects what is set. Kinds 0 and 1 expect a FilterTab and every other kind expects a

@@ -2,7 +2,7 @@ package app.diagnostics
 
 import core.MainViewModel
 import errors.DisplayableException
-import i18n.Localizer
+import app.text.Localizer
 import kotlinx.coroutines.CoroutineScope
 import runtime.StateHolder
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.account.AccountViewModel
 import app.state.StateHolder
-import app.localize.Localizer
+import app.text.Localizer
 
 /**
  * 读取最近的日志并复制到剪贴板，随后 toast 提示。

@@ -18,7 +18,7 @@ import app.state.StateHolder
 import app.connectivity.DeviceInfo
 import app.tunnel.ServiceType
 import app.service.BubbleSettings
-import app.localize.Localizer
+import app.text.Localizer
 
 /**
  * 生成诊断报告，写入缓存目录后通过系统分享面板发送。

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.connectivity.DeviceInfo
 import functions.Function0Provider
 import app.tunnel.ServiceType
-import localization.Localizer
+import app.text.Localizer
 import state.StateHolder
 
 internal class DiagnosticsLauncher(

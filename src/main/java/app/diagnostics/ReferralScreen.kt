@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.AccountViewModel
-import app.i18n.Localizer
+import app.text.Localizer
 import app.theme.ThemeColors
 import app.ui.ActionButton
 import app.ui.Divider

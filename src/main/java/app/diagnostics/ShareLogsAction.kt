@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import app.account.AccountViewModel
-import app.i18n.Localizer
+import app.text.Localizer
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -37,7 +37,7 @@ import foundation.BorderSpec;
 import foundation.ComposeHelper;
 import graphics.ColorFilter;
 import input.PasswordVisualTransform;
-import localization.Localizer;
+import app.text.Localizer;
 import lang.Unit;
 import functions.Function0Provider;
 import functions.Function1;

@@ -23,7 +23,7 @@ import connection.Stopping
 import connection.SubscriptionExpired
 import app.tunnel.TrafficStats
 import connection.UnexpectedError
-import i18n.Localizer
+import app.text.Localizer
 import layout.Arrangements
 import layout.ColumnPolicies
 import layout.Layouts

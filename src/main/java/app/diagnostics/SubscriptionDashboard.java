@@ -4,7 +4,7 @@ import Q.j1_2;
 import T.p0_2;
 import app.ui.components.ComposeComponents;
 import com.vallerel.client.core.api.SubscriptionStatus;
-import i18n.Localizer;
+import app.text.Localizer;
 import theme.ThemeColors;
 
 /** Subscription card: kind 0 lays out the card body, any other kind recomposes SubscriptionCard. */

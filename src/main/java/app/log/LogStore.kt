@@ -41,6 +41,8 @@ class LogStore(
         scope.launch { loadFile(file) }
     }
 
+    fun log(source: LogSource, message: String) = log(source, LogLevel.INFO, message)
+
     fun log(source: LogSource, level: LogLevel = LogLevel.INFO, message: String) {
         val line = LogLine.create(source, level, message)
         scope.launch {
@@ -134,5 +136,9 @@ class LogStore(
                 runCatching { backupFile?.delete() }
             }
         }
+    }
+
+    companion object {
+        fun info(store: LogStore, source: LogSource, message: String) = store.log(source, LogLevel.INFO, message)
     }
 }

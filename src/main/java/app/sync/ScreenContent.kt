@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.account.AccountViewModel
 import app.action.ViewModelAction
-import app.core.Localizer
+import app.text.Localizer
 import app.diagnostics.AuthScreensKt
 import app.diagnostics.TextLambda
 import app.tunnel.TrafficStats

@@ -73,7 +73,7 @@ import serializers.EnumElementDescriptor
 import serializers.EnumValuesSerializer
 import settings.ColorMode
 import settings.LayoutMode
-import settings.SettingKey
+import app.settings.SettingKey
 import startup.ModelStartBlock
 import tasks.TaskScheduling
 import textlayout.SelectionRange

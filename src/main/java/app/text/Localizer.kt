@@ -18,4 +18,10 @@ enum class Localizer {
     }
 
     fun pick(english: String, chinese: String): String = localize(english, chinese)
+
+    fun select(english: String, chinese: String): String = localize(english, chinese)
+
+    fun value(english: String, chinese: String): String = localize(english, chinese)
+
+    fun localized(english: String, chinese: String): String = localize(english, chinese)
 }

@@ -6,8 +6,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.SystemClock
-import app.account.ConfigStore
-import app.account.RetryPolicy
+import app.config.ConfigStore
+import auth.RetryPolicy
 import app.api.client.ApiException
 import app.api.client.DeviceLimitReachedError
 import app.api.client.SubscriptionExpiredError
@@ -209,7 +209,7 @@ class TunnelController(
             // Only an unauthorized refresh failure gets one token refresh and a second load; any
             // other failure, or a failure of the second load, propagates to runConnect.
             if (failure.detail !is UnauthorizedError) throw failure
-            retryPolicy.refresh()
+            retryPolicy.refreshCoalesced()
         }
         return configStore.load()
     }

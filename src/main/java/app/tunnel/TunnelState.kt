@@ -1,6 +1,6 @@
 package app.tunnel
 
-import locale.Localizer
+import app.text.Localizer
 
 sealed class TunnelState {
     data object Idle : TunnelState()
