@@ -86,8 +86,16 @@ class ApiServer(port: Int = 0, private val accessTtlMillis: Long = 15 * 60_000L)
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/api/v1/"
 
+    /** The leak probe's IP services on this server: the caller's address, and its country (unknown here). */
+    val ipServiceUrl: String get() = "http://127.0.0.1:${http.address.port}/ip"
+    val countryServiceUrl: String get() = "http://127.0.0.1:${http.address.port}/country"
+
     init {
         http.createContext("/api/v1/") { exchange -> handle(exchange) }
+        http.createContext("/ip") { exchange ->
+            send(exchange, 200, buildJsonObject { put("ip", exchange.remoteAddress.address.hostAddress) }.toString())
+        }
+        http.createContext("/country/") { exchange -> send(exchange, 200, "") }
     }
 
     fun start(): ApiServer = apply { http.start() }
@@ -115,9 +123,13 @@ class ApiServer(port: Int = 0, private val accessTtlMillis: Long = 15 * 60_000L)
         } catch (e: Exception) {
             400 to buildJsonObject { put("error", "bad request: ${e.message}") }
         }
-        val bytes = body.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        send(exchange, status, body.toString())
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, text: String) {
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (text.startsWith("{")) "application/json" else "text/plain")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 

@@ -10,6 +10,7 @@ import app.tunnel.ConnectedState
 import app.tunnel.TunnelState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.diagnostics.OpenLinkJob
 import com.vallerel.client.core.api.BugReportResponse
 import com.vallerel.client.core.api.ReferralStatus
 import com.vallerel.client.core.api.ServerSummary
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -37,7 +39,7 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
      * state first emits.
      */
     val isLoggedIn: StateFlow<Boolean> = container.authHolder.state
-        .map { it.isLoggedIn }
+        .map { it.isAuthenticated }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
@@ -47,58 +49,58 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val accountEmail: StateFlow<String?> = container.authHolder.state
-        .map { it.email }
+        .map { it.userEmail }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _sessionMessage = MutableStateFlow<String?>(null)
-    val sessionMessage: StateFlow<String?> = _sessionMessage.asStateFlow()
+    @JvmField val sessionMessage: MutableStateFlow<String?> = _sessionMessage
 
     private val _tutorialSeen = MutableStateFlow(false)
-    val tutorialSeen: StateFlow<Boolean> = _tutorialSeen.asStateFlow()
+    @JvmField val tutorialSeen: MutableStateFlow<Boolean> = _tutorialSeen
 
     private val _sessionExpired = MutableStateFlow(false)
     val sessionExpired: StateFlow<Boolean> = _sessionExpired.asStateFlow()
 
     private val _subscriptionStatus = MutableStateFlow<SubscriptionStatus?>(null)
-    val subscriptionStatus: StateFlow<SubscriptionStatus?> = _subscriptionStatus.asStateFlow()
+    @JvmField val subscriptionStatus: MutableStateFlow<SubscriptionStatus?> = _subscriptionStatus
 
     private val _servers = MutableStateFlow<List<ServerSummary>>(emptyList())
-    val servers: StateFlow<List<ServerSummary>> = _servers.asStateFlow()
+    @JvmField val servers: MutableStateFlow<List<ServerSummary>> = _servers
 
     private val _recommendedRegion = MutableStateFlow<String?>(null)
-    val recommendedRegion: StateFlow<String?> = _recommendedRegion.asStateFlow()
+    @JvmField val recommendedRegion: MutableStateFlow<String?> = _recommendedRegion
 
     private val _referralStatus = MutableStateFlow<ReferralStatus?>(null)
-    val referralStatus: StateFlow<ReferralStatus?> = _referralStatus.asStateFlow()
+    @JvmField val referralStatus: MutableStateFlow<ReferralStatus?> = _referralStatus
 
     private val _referralLoading = MutableStateFlow(false)
     val referralLoading: StateFlow<Boolean> = _referralLoading.asStateFlow()
 
     private val _referralError = MutableStateFlow<String?>(null)
-    val referralError: StateFlow<String?> = _referralError.asStateFlow()
+    @JvmField val referralError: MutableStateFlow<String?> = _referralError
 
     private val _redeemLoading = MutableStateFlow(false)
     val redeemLoading: StateFlow<Boolean> = _redeemLoading.asStateFlow()
 
     private val _redeemMessage = MutableStateFlow<String?>(null)
-    val redeemMessage: StateFlow<String?> = _redeemMessage.asStateFlow()
+    @JvmField val redeemMessage: MutableStateFlow<String?> = _redeemMessage
 
     private val _redeemError = MutableStateFlow<String?>(null)
-    val redeemError: StateFlow<String?> = _redeemError.asStateFlow()
+    @JvmField val redeemError: MutableStateFlow<String?> = _redeemError
 
-    val accountPlan: StateFlow<TunnelState> = container.facade.accountPlan
+    val accountPlan: StateFlow<TunnelState> = container.facade.state
 
-    private val _bugReportError = MutableStateFlow<String?>(null)
-    val bugReportError: StateFlow<String?> = _bugReportError.asStateFlow()
+    private val _bugReportError = MutableStateFlow<FilterTab?>(null)
+    @JvmField val bugReportError: MutableStateFlow<FilterTab?> = _bugReportError
 
     private val _bugReportSending = MutableStateFlow(false)
-    val bugReportSending: StateFlow<Boolean> = _bugReportSending.asStateFlow()
+    @JvmField val bugReportSending: MutableStateFlow<Boolean> = _bugReportSending
 
-    private val _bugReportResult = MutableStateFlow<BugReportResponse?>(null)
-    val bugReportResult: StateFlow<BugReportResponse?> = _bugReportResult.asStateFlow()
+    private val _bugReportResult = MutableStateFlow<String?>(null)
+    @JvmField val bugReportResult: MutableStateFlow<String?> = _bugReportResult
 
     private val _serversLoading = MutableStateFlow(false)
-    val serversLoading: StateFlow<Boolean> = _serversLoading.asStateFlow()
+    @JvmField val serversLoading: MutableStateFlow<Boolean> = _serversLoading
 
     // Billing portal: request a portal URL from the API and return it to the
     // caller, which decides how to open it.
@@ -120,7 +122,7 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
         return try {
             val deviceId = container.sessionStore.profile().deviceId
             val response = container.apiClient.createBillingPortal(
-                accessToken = jwt,
+                authToken = jwt,
                 deviceId = deviceId,
                 returnUrl = "https://www.vendor.example/account"
             )
@@ -143,32 +145,22 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
     val localizerFlow: StateFlow<Localizer> = container.clientSettings.localizer
 
     // Preference flows from ClientSettings
-    val languageOverride: StateFlow<String?> = container.clientSettings.languageOverride
-    val currencyCode: StateFlow<String> = container.clientSettings.currencyCode
-    val autoRenewEnabled: StateFlow<Boolean> = container.clientSettings.autoRenewEnabled
-    val notificationsEnabled: StateFlow<Boolean> = container.clientSettings.notificationsEnabled
-    val darkModeEnabled: StateFlow<Boolean> = container.clientSettings.darkModeEnabled
-    val showRegionHint: StateFlow<Boolean> = container.clientSettings.showRegionHint
-    val lastVersionSeen: StateFlow<String?> = container.clientSettings.lastVersionSeen
+    val autoRenewEnabled: StateFlow<Boolean> = container.clientSettings.vpnAuto
 
-    val serverLoadTracker: StateFlow<Boolean> = container.vpnTunnel.loadTracker
     val serverRegionFlow: StateFlow<String?> = container.routeTunnel.serverRegion
-    val loginMethod: StateFlow<String> = container.diagnostics.loginMethod
-    val billingEmail: StateFlow<String?> = container.serverList.billingEmail
-    val deviceId: StateFlow<String?> = container.tunnelLog.deviceId
 
     /**
      * Only the login collector in init sets this. The polling loop reads it to skip ticks after
      * sign-out.
      */
-    private var pollingEnabled = false
-    private var refreshJob: Job? = null
+    internal var pollingEnabled = false
+    internal var refreshJob: Job? = null
     private val requestMutex = Mutex()
     /**
      * Every isCurrentRequest check compares against this value. A request started under another
      * generation drops its result instead of writing state.
      */
-    private var requestGeneration = 0
+    internal var requestGeneration = 0
 
     init {
         viewModelScope.launch {
@@ -190,14 +182,13 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
                     _servers.value = emptyList()
                     _recommendedRegion.value = null
                     _subscriptionStatus.value = null
-                    container.appStore.reset()
+                    container.serverList.clearProbes()
                 }
             }
         }
+        viewModelScope.launch { stateWatcher(this@AccountViewModel) }
         viewModelScope.launch {
-            container.eventBus.events.collect { msg ->
-                _sessionMessage.value = msg
-            }
+            accountPlan.map { it is ConnectedState }.distinctUntilChanged().collect(VpnStateCollector(this@AccountViewModel, 0))
         }
         // Polls every 60 seconds, 60_000 ms. The delay comes first, so the first poll fires a
         // minute after launch. A tick is skipped, not stopped, when polling is off, the user is
@@ -229,12 +220,52 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
     fun isCurrentRequest(generation: Int): Boolean {
         // Also fails once the user signs out, so late responses are dropped even when the
         // generation is unchanged.
-        return generation == requestGeneration && container.authHolder.state.value.isLoggedIn
+        return generation == requestGeneration && container.authHolder.state.value.isAuthenticated
     }
 
     // endregion
 
     // region Public API
+
+    fun signIn(email: String, password: String) {
+        viewModelScope.launch { connectTask(this@AccountViewModel, email, password) }
+    }
+
+    fun signOut() {
+        viewModelScope.launch { resetTask(this@AccountViewModel) }
+    }
+
+    suspend fun reset() = resetTask(this)
+
+    fun refresh() {
+        viewModelScope.launch { refreshDashboardContinuation() }
+    }
+
+    fun refreshSubscription() = refresh()
+
+    /** Opens the billing portal to manage the subscription. */
+    suspend fun verifySubscription() = OpenLinkJob(this).invoke()
+
+    fun toggleConnection() {
+        viewModelScope.launch { tunnelStateContinuation() }
+    }
+
+    fun refreshReferrals() {
+        viewModelScope.launch { sessionReconnectContinuation() }
+    }
+
+    /** The referral code as typed. */
+    val codeInput = MutableStateFlow("")
+
+    fun setCodeInput(code: String) {
+        codeInput.value = code
+    }
+
+    fun redeemReferralCode(code: String) {
+        viewModelScope.launch { searchTask(code, this@AccountViewModel) }
+    }
+
+    suspend fun refreshConnectivityPolicy() = retryCheck(this)
 
     fun markTutorialSeen() {
         container.clientSettings.setBoolean(SettingKey.TUTORIAL_SEEN, true)
@@ -373,16 +404,15 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
             val response = container.apiClient.getServers(jwt, deviceId)
             if (!isCurrentRequest(generation)) return false
             _servers.value = response.servers
-            _recommendedRegion.value = response.recommendedRegion
+            _recommendedRegion.value = response.recommended
 
-            // Pass server names and loads to the server list unless the
-            // tunnel is connected.
+            // Pass server addresses to the ping prober unless the tunnel is connected.
             val tunnelPlan = accountPlan.value
             // While the tunnel is connected, only this model's server state is updated. The server
             // list is not refreshed.
             if (tunnelPlan !is ConnectedState) {
                 val planServers = response.servers.map { s ->
-                    Pair(s.name, s.load())
+                    Pair(s.host, s.port)
                 }
                 container.serverList.refresh(planServers)
             }
@@ -420,9 +450,9 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
                 // The mutex serialises refresh bodies. It also protects against a new job starting
                 // after the previous one has cleared refreshJob but before it has finished.
                 requestMutex.withLock {
-                    // Passes retried = true so an unauthorized error inside the refresh cannot
-                    // start another nested refresh.
-                    fetchServerList(retried = true, generation = generation)
+                    // Refreshes the access token; the body completes the deferred itself.
+                    serverRefreshJob(completion, generation)
+                    completion.await()
                 }
             } catch (_: Exception) {
                 false
@@ -478,7 +508,7 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
         // setting takes effect on the next connect.
         if (plan is ConnectedState) {
             viewModelScope.launch {
-                container.routeTunnel.preferredRegionChanged()
+                regionChangeJob()
             }
         }
     }

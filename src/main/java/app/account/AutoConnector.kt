@@ -21,7 +21,7 @@ internal suspend fun autoConnector(owner: AccountViewModel) {
                 "auto-connect on launch",
             )
             // Starts the connection without an activity, since this path has no user interaction.
-            container.facade.launchConnect(activity = false)
+            container.facade.launchConnect(autoConnect = false)
         }
     }
 }

@@ -5,9 +5,9 @@ import com.vallerel.client.app.MainActivity
 import kotlinx.coroutines.launch
 
 // Starts auto-connect in the view model's scope.
-private fun dashboardLaunchContinuation(activity: MainActivity) {
-    val vm: AccountViewModel = activity.viewModel
+internal fun dashboardLaunchContinuation(activity: MainActivity) {
+    val vm: AccountViewModel = activity.viewModel.value
     // The view model's scope outlives activity recreation and is cancelled when the view model is
     // cleared.
-    vm.viewModelScope.launch { vm.autoConnector() }
+    vm.viewModelScope.launch { autoConnector(vm) }
 }

@@ -8,6 +8,6 @@ internal suspend fun periodicRefresher(owner: AccountViewModel) {
         // not ended.
         delay(1_800_000L)
         if (!owner.isLoggedIn.value) continue
-        owner.refreshSession(silent = false, generation = owner.requestGeneration)
+        owner.refreshSession(retried = false, generation = owner.requestGeneration)
     }
 }

@@ -4,4 +4,4 @@ package app.account
  * Subscription probe; true means the fetch succeeded for this generation.
  */
 internal suspend fun probeOne(owner: AccountViewModel, generation: Int): Boolean =
-    owner.fetchSubscriptionStatus(silent = false, generation = generation)
+    owner.fetchSubscriptionStatus(retried = false, generation = generation)

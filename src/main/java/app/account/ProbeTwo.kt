@@ -4,4 +4,4 @@ package app.account
  * Server list probe; true means the fetch succeeded for this generation.
  */
 internal suspend fun probeTwo(owner: AccountViewModel, generation: Int): Boolean =
-    owner.fetchServerList(silent = false, generation = generation)
+    owner.fetchServerList(retried = false, generation = generation)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 // Refreshes the dashboard and shows progress and outcome in the bug report status.
-private suspend fun AccountViewModel.refreshDashboardContinuation() {
+internal suspend fun AccountViewModel.refreshDashboardContinuation() {
     // Returns at once while a send or refresh is in progress, so the two never run together.
     if (bugReportSending.value) return
     bugReportSending.value = true
@@ -14,7 +14,7 @@ private suspend fun AccountViewModel.refreshDashboardContinuation() {
     // A generation that is no longer current counts as failure and skips the probe check.
     val ok =
             isCurrentRequest(gen) &&
-                    viewModelScope.async { allProbesCheck(gen) }.await()
+                    viewModelScope.async { allProbesCheck(this@refreshDashboardContinuation, gen) }.await()
     bugReportSending.value = false
     val msg =
             if (ok) {
@@ -27,5 +27,5 @@ private suspend fun AccountViewModel.refreshDashboardContinuation() {
             }
     bugReportResult.value = msg
     // Launched separately so this function returns without waiting for the message to clear.
-    viewModelScope.launch { clearAfterDelay(msg) }
+    viewModelScope.launch { clearAfterDelay(this@refreshDashboardContinuation, msg) }
 }

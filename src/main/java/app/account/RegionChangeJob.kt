@@ -3,8 +3,8 @@ package app.account
 /**
  * Disconnects the tunnel and then starts connecting again.
  */
-private suspend fun AccountViewModel.regionChangeJob() {
-    container.tunnel.disconnect()
+internal suspend fun AccountViewModel.regionChangeJob() {
+    container.facade.disconnect()
     // Starts only after disconnect has returned.
-    container.tunnel.launchConnect(false)
+    container.facade.launchConnect(false)
 }

@@ -6,5 +6,5 @@ internal suspend fun searchTask(query: String, owner: AccountViewModel) {
     if (normalized.length < 4 || normalized.length > 16) return
     // Skips while a redemption is already running to avoid duplicate requests.
     if (owner.redeemLoading.value) return
-    owner.redeemReferralCode(normalized, manual = false, generation = owner.requestGeneration)
+    owner.redeemReferralCode(normalized, retried = false, generation = owner.requestGeneration)
 }

@@ -7,16 +7,16 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
 // Refreshes the session and completes [result] with whether [gen] is still the current request.
-private suspend fun AccountViewModel.serverRefreshJob(
+internal suspend fun AccountViewModel.serverRefreshJob(
     result: CompletableDeferred<Boolean>,
     gen: Int,
 ) {
     try {
-        container.session.refreshCoalesced()
+        container.authController.refreshCoalesced()
         // A successful refresh still reports false when a newer request has replaced gen.
         result.complete(isCurrentRequest(gen))
     } catch (e: Throwable) {
-        container.logger.log(
+        container.tunnelLog.log(
             LogSource.APP,
             LogLevel.WARN,
             "session refresh failed",

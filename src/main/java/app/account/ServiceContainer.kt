@@ -2,25 +2,21 @@ package app.account
 
 import android.content.Context
 import app.api.client.ApiClient
-import app.common.IndexedFunction
 import app.config.ConfigStore
-import app.connectivity.NetworkState
 import app.connectivity.ProbeManager
 import app.core.SessionHolder
 import app.core.SessionStore
 import app.core.StorageDirs
 import app.log.LogStore
-import app.network.ConnectivityHolder
-import app.screen.ScreenReceiverHolder
+import app.connectivity.ConnectivityHolder
+import app.connectivity.ScreenReceiverHolder
 import auth.RetryPolicy
 import auth.SessionState
 import app.settings.SettingsStore
 import app.vpn.SecretStorage
-import app.support.IndexedCallback
-import app.support.IndexedFactory
 import app.tunnel.TunnelController
 import app.vpn.VpnManager
-import com.vallerel.client.core.diagnostics.DiagnosticsReporter
+import com.vallerel.client.core.diagnostics.LeakProbeService
 import com.vallerel.client.core.tunnel.ProxyListFetcher
 import com.vallerel.client.core.tunnel.TrafficMonitor
 import java.io.File
@@ -34,7 +30,7 @@ import kotlinx.coroutines.launch
 class ServiceContainer(
     val context: Context,
     val preferences: SecretStorage,
-    val settings: ApiClient,
+    val apiClient: ApiClient,
 ) {
     /** Tunnel API secret, cached by [getOrCreateSecret]. */
     @Volatile
@@ -77,7 +73,7 @@ class ServiceContainer(
     /**
      * This must come after authHolder, which is passed to it and has to be initialized by then.
      */
-    val authController = RetryPolicy(settings, authHolder, sessionStore)
+    val authController = RetryPolicy(apiClient, authHolder, sessionStore)
 
     /** User settings. */
     val clientSettings = SettingsStore(context)
@@ -103,24 +99,19 @@ class ServiceContainer(
      * to session, token and tunnel settings.
      */
     val dataStore = ConfigStore(
-        settings,
-        IndexedFunction(19, storageDirs),
+        apiClient,
+        { storageDirs.filesDir() },
         StateGetter(this, 0),
         StateGetter(this, 5),
-        IndexedCallback(21, this),
+        { profile -> preferences.writeSecret(profile, "com.vallerel.client", "config.last_profile_id") },
         StateGetter(this, 6),
         StateGetter(this, 7),
     )
 
     val networkMonitor = VpnManager(context)
 
-    val stateHolder = ConnectivityHolder(0).apply {
+    val connectivityMonitor = ConnectivityHolder(0).apply {
         appContext = context
-        mutableStatus = MutableStateFlow(NetworkState.Idle)
-        status = mutableStatus.asStateFlow()
-        mutableEvents = MutableSharedFlow(extraBufferCapacity = 8)
-        events = mutableEvents.asSharedFlow()
-        callback = lazy(IndexedFactory(29, this))
     }
 
     val serverList: ProbeManager
@@ -129,7 +120,7 @@ class ServiceContainer(
 
     val routeTunnel: ProxyListFetcher
 
-    val diagnostics: DiagnosticsReporter
+    val diagnostics: LeakProbeService
 
     val facade: TunnelController
 
@@ -142,12 +133,12 @@ class ServiceContainer(
         serverList = ProbeManager()
         vpnTunnel = TrafficMonitor(StateGetter(this, 8))
         routeTunnel = ProxyListFetcher(StateGetter(this, 9))
-        diagnostics = DiagnosticsReporter()
+        diagnostics = LeakProbeService()
         facade = TunnelController(
             authController,
             dataStore,
             networkMonitor,
-            stateHolder,
+            connectivityMonitor,
             screenReceiverHolder,
             diagnostics,
             tunnelLog,

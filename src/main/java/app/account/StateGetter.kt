@@ -1,15 +1,16 @@
 package app.account
 
 /** Reads one value from [owner]; [kind] selects which. */
-class StateGetter(
+class StateGetter<T>(
     val owner: ServiceContainer,
     val kind: Int,
-) : () -> Any? {
+) : () -> T {
     /**
      * Kinds 3, 8 and 9 all return the same secret, and any kind above 9 returns the tunnel mode,
      * the same as kind 6.
      */
-    override fun invoke(): Any? = when (kind) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = when (kind) {
         0 -> owner.sessionStore.current()
         1 -> owner.clientSettings.vpnAuto.value
         2 -> owner.clientSettings.connectOnBoot.value
@@ -22,5 +23,5 @@ class StateGetter(
         8 -> owner.getOrCreateSecret()
         9 -> owner.getOrCreateSecret()
         else -> owner.clientSettings.tunnelMode()
-    }
+    } as T
 }

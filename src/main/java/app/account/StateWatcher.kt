@@ -1,5 +1,6 @@
 package app.account
 
+import app.tunnel.ConnectedState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
@@ -9,9 +10,9 @@ import kotlinx.coroutines.flow.map
  */
 internal suspend fun stateWatcher(owner: AccountViewModel) {
     owner.accountPlan
-        .map { it.connectedServerId }
+        .map { (it as? ConnectedState)?.metadata?.serverLabel }
         .distinctUntilChanged()
         .collect {
-            if (owner.pollingEnabled) owner.fetchSubscriptionStatus(silent = false, generation = owner.requestGeneration)
+            if (owner.pollingEnabled) owner.fetchSubscriptionStatus(retried = false, generation = owner.requestGeneration)
         }
 }

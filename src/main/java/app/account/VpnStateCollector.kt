@@ -25,9 +25,9 @@ class VpnStateCollector(
                     val container = owner.container
                     container.routeTunnel.stop()
                     // With an empty server list, nothing is probed.
-                    if (owner.serversFlow.value.isNotEmpty()) {
-                        container.serverList.probe(
-                            owner.serversFlow.value.map { Pair(it.host, it.port()) },
+                    if (owner.servers.value.isNotEmpty()) {
+                        container.serverList.refresh(
+                            owner.servers.value.map { Pair(it.host, it.port) },
                         )
                     }
                 }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 
-import app.network.ConnectivityHolder
+import app.connectivity.ConnectivityHolder
 
 /**
  * [ConnectivityManager.NetworkCallback] that pushes network events into the owning [ConnectivityHolder].
@@ -18,7 +18,7 @@ internal class ConnectivityCallback(private val sinks: ConnectivityHolder) : Con
     override fun onAvailable(network: Network) {
         // Capabilities are looked up on every call, so the label and the emitted event reflect
         // this network as the manager reports it now.
-        val activeConnectivity = sinks.manager.value
+        val activeConnectivity = sinks.connectivityManager.value
         val activeNetwork = activeConnectivity.getNetworkCapabilities(network)
         sinks.mutableState.value = Online(sinks.labelOf(activeNetwork))
         // tryEmit never suspends; if the event buffer is full the event is dropped, so a binder

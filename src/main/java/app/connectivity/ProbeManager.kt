@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Semaphore
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.withContext
+import java.net.InetSocketAddress
+import java.net.Socket
 
 /**
  * Periodically pings a list of servers and publishes the results.
@@ -25,7 +28,7 @@ class ProbeManager {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /** Map of ping results, keyed by `host:port`. Updated periodically. */
-    private val mutableState = MutableStateFlow<Map<String, ProbeStats>>(emptyMap())
+    private val mutableState = MutableStateFlow<Map<String, PingResult>>(emptyMap())
 
     /** Job responsible for periodic ping execution. */
     private var refreshJob: Job? = null
@@ -47,7 +50,7 @@ class ProbeManager {
      *
      * @param targets List of `(host, port)` entries to probe.
      */
-    fun refresh(targets: ArrayList<Pair<String, Int>>) {
+    fun refresh(targets: List<Pair<String, Int>>) {
         // cancel existing refresh job, if any
         refreshJob?.cancel()
         // Cleared before the empty check so an empty refresh leaves no stale job reference.
@@ -90,16 +93,33 @@ class ProbeManager {
         }
     }
 
+    /** Stops probing; the last results stay. */
+    fun cancel() {
+        refreshJob?.cancel()
+        refreshJob = null
+    }
+
+    /** Stops probing and forgets every result. */
+    fun clearProbes() {
+        cancel()
+        mutableState.value = emptyMap()
+    }
+
     companion object {
+        /** True when a TCP connection to [host]:[port] opens within [timeout] milliseconds. */
+        private suspend fun probeSocket(host: String, port: Int, timeout: Long): Boolean = withContext(Dispatchers.IO) {
+            runCatching { Socket().use { it.connect(InetSocketAddress(host, port), timeout.toInt()) } }.isSuccess
+        }
+
         /**
          * Probes a single host to measure its round-trip latency.
          *
          * @param host Server domain or IP address.
          * @param port Port to connect to on the server.
          * @param timeout Maximum time to wait for a server response, in milliseconds.
-         * @return `"host:port"` to [ProbeStats] mapping.
+         * @return `"host:port"` to [PingResult] mapping.
          */
-        private suspend fun probeHost(host: String, port: Int, timeout: Long): Pair<String, ProbeStats> {
+        private suspend fun probeHost(host: String, port: Int, timeout: Long): Pair<String, PingResult> {
             val key = "$host:$port"
             val start = System.nanoTime()
 
@@ -112,7 +132,7 @@ class ProbeManager {
             var latency = (System.nanoTime() - start) / 1_000_000L
             // Capped at timeout, e.g. 2003 ms measured after a 2000 ms timeout is stored as 2000.
             latency = if (latency > timeout) timeout else latency
-            return key to ProbeStats(latency, System.currentTimeMillis(), success)
+            return key to PingResult(latency, System.currentTimeMillis(), success)
         }
     }
 }

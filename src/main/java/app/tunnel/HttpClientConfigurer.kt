@@ -1,16 +1,17 @@
 package app.tunnel
 
-import com.vallerel.client.core.tunnel.ProxyListFetcher
-import common.Lambda
+import app.animation.Lambda
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 
 class HttpClientConfigurer(
-    private val owner: ProxyListFetcher,
-    private val kind: Int,
+    private val json: Json,
+    private val kind: Int = 0,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
@@ -20,9 +21,9 @@ class HttpClientConfigurer(
                 val config =
                     value as HttpClientConfig<*>
                 config.install(ContentNegotiation) {
-                    json(owner.json)
+                    json(json)
                 }
-                config.install(HttpTimeout, Lambda(20))
+                config.install(HttpTimeout, Lambda(20) as HttpTimeoutConfig.() -> Unit)
                 // Non-2xx responses are returned instead of thrown, so callers must check the
                 // status themselves.
                 config.expectSuccess = false
@@ -30,7 +31,7 @@ class HttpClientConfigurer(
             else -> {
                 val config =
                     value as ContentNegotiationConfig
-                config.json(owner.json)
+                config.json(json)
             }
         }
     }

@@ -11,7 +11,7 @@ class ServiceStateCollector(
     suspend fun run() {
         // Suspends while states are collected; every emission is forwarded to ServiceStateSink
         // with this scope and service.
-        GBVpnService.states.collect(
+        GBVpnService.state.collect(
             ServiceStateSink(scope, service)
         )
     }

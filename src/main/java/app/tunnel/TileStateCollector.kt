@@ -7,6 +7,6 @@ import com.vallerel.client.core.tunnel.GBVpnService
 class TileStateCollector(private val tile: GBQuickTile) {
     suspend fun run() {
         // Suspends for as long as the states flow emits; TileCollector gets kind 2 and the tile.
-        GBVpnService.states.collect(TileCollector(2, tile))
+        GBVpnService.state.collect(TileCollector(2, tile))
     }
 }

@@ -36,6 +36,11 @@ public final class TrafficStats {
         return new TrafficStats(j, j2, j3, j4, false);
     }
 
+    // Copy of the given snapshot that keeps the totals and zeroes the rates.
+    public static TrafficStats resetRates(TrafficStats trafficStats) {
+        return new TrafficStats(trafficStats.totalUplinkBytes, trafficStats.totalDownlinkBytes, 0L, 0L, false);
+    }
+
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (!(obj instanceof TrafficStats)) {

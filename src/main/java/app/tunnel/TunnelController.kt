@@ -23,8 +23,8 @@ import app.connectivity.ScreenStateReceiver
 import app.log.LogLevel
 import app.log.LogSource
 import app.log.LogStore
-import app.text.VpnManager
-import com.vallerel.client.core.diagnostics.DiagnosticsReporter
+import app.vpn.VpnManager
+import com.vallerel.client.core.diagnostics.LeakProbeService
 import com.vallerel.client.core.tunnel.GBVpnService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class TunnelController(
     private val vpnManager: VpnManager,
     private val connectivityHolder: ConnectivityHolder,
     private val screenReceiverHolder: ScreenReceiverHolder,
-    private val diagnostics: DiagnosticsReporter?,
+    private val diagnostics: LeakProbeService?,
     private val appLog: LogStore,
     private val serverAddressProvider: () -> String,
     private val allowLanProvider: () -> Boolean,
@@ -90,6 +90,8 @@ class TunnelController(
             screenReceiverHolder.receiver = receiver
         }
 
+        // A lost network is a link event for the link monitor.
+        scope.launch { connectivityHolder.events.collect { if (it == null) screenReceiverHolder.mutableEvent.emit("link:lost") } }
         scope.launch { runLinkMonitor() }
         scope.launch { runScreenMonitor() }
         scope.launch { runStatusMonitor() }
@@ -97,7 +99,7 @@ class TunnelController(
 
     // Stops the VPN service, waits for it to report disconnected, then connects.
     suspend fun start() {
-        vpnManager.context.startService(GBVpnService.stopIntent(vpnManager.context))
+        vpnManager.context.startService(VpnIntents.stopIntent(vpnManager.context))
         // The result is ignored: after 10 s the connect proceeds even if the service never
         // reported Disconnected.
         waitForStatus(ServiceType.Disconnected, 10_000)
@@ -113,10 +115,10 @@ class TunnelController(
                 ServiceType.Failed -> {
                     // A failure during a transitional state cancels the connect and falls back to
                     // the last known metadata if one was saved, otherwise to Disconnected.
-                    if (currentState.isTransitional && currentState !is TunnelState.Connected) {
+                    if (currentState.isTransitional && currentState !is ConnectedState) {
                         connectJob?.cancel()
                         val metadata = lastTunnelInfo
-                        _state.value = metadata?.let { TunnelState.Connected(it) } ?: TunnelState.Disconnected
+                        _state.value = metadata?.let { ConnectedState(it) } ?: TunnelState.Disconnected
                         connectJob = null
                     }
                 }
@@ -124,15 +126,19 @@ class TunnelController(
                     // Disconnected is expected during a user disconnect, a connect in progress, or
                     // a scheduled reconnect; only an unprompted drop while enabled triggers the 3
                     // s reconnect.
-                    if (disconnecting || reconnectJob != null) return@collect
+                    if (disconnecting || reconnectJob?.isActive == true) return@collect
                     if (enabledProvider()) {
-                        if (currentState !is TunnelState.Disconnected) {
+                        if (currentState is ConnectedState) {
                             _state.value = TunnelState.Disconnected
                             LogStore.info(appLog, LogSource.SYSTEM, "vpn disconnected unexpectedly; reconnecting")
                             reconnectAttempts++
                             reconnectJob = scope.launch { runReconnect(3_000L, reconnectAttempts) }
                         }
                     }
+                }
+                // A tunnel started elsewhere, by BootReceiver, shows as connected too.
+                ServiceType.Connected -> if (!disconnecting && !currentState.isTransitional && currentState !is ConnectedState) {
+                    _state.value = ConnectedState(ConnectionMetadata())
                 }
                 else -> {}
             }
@@ -173,7 +179,7 @@ class TunnelController(
 
     private fun onLinkLost(reason: String, delayMs: Long) {
         // Only a connected, enabled tunnel is reconnected; any other state is left alone.
-        if (!enabledProvider() || _state.value !is TunnelState.Connected) return
+        if (!enabledProvider() || _state.value !is ConnectedState) return
         // Don't spawn another reconnect while one is already running.
         val active = reconnectJob
         if (active?.isActive == true) return
@@ -182,12 +188,12 @@ class TunnelController(
         val current = _state.value
         // Saved before the state becomes Reconnecting, so resetReconnect or a Failed status can
         // restore Connected with the same metadata.
-        if (current is TunnelState.Connected && current.metadata != null) {
+        if (current is ConnectedState && current.metadata != null) {
             lastTunnelInfo = current.metadata
         }
 
         val attempt = ++reconnectAttempts
-        _state.value = TunnelState.Reconnecting(reason)
+        _state.value = ReconnectingState(reason)
         LogStore.info(appLog, LogSource.SYSTEM, "$reason; reconnecting")
         reconnectJob = scope.launch { runReconnect(delayMs, attempt) }
     }
@@ -224,17 +230,17 @@ class TunnelController(
             LogStore.info(appLog, LogSource.APP, "connect requested")
             val permitted = vpnManager.ensurePermission()
             if (!permitted) {
-                _state.value = TunnelState.Error(TunnelError.PermissionDenied)
+                _state.value = FailedState(VpnPermissionDeniedException.INSTANCE)
                 return
             }
             _state.value = TunnelState.FetchingConfig
             val snapshot = try {
                 prepareConfig()
             } catch (e: ConfigAuthException) {
-                _state.value = TunnelState.Error(TunnelError.Unauthorized)
+                _state.value = FailedState(NotAuthenticatedException.INSTANCE)
                 return
             } catch (e: ConfigException) {
-                _state.value = TunnelState.Error(TunnelError.Config(e.message ?: "config"))
+                _state.value = FailedState(InvalidConfig(e.message ?: "config"))
                 return
             }
             LogStore.info(
@@ -242,12 +248,12 @@ class TunnelController(
                 LogSource.APP,
                 "config persisted (profile=${snapshot.profile}, v=${snapshot.version})",
             )
-            _state.value = TunnelState.Configuring
+            _state.value = TunnelState.CheckingConfig
             // Brief pause so collectors can observe Configuring before it is replaced by
             // Establishing.
             delay(50)
-            diagnostics?.recordConnectAttempt()
-            _state.value = TunnelState.Establishing
+            diagnostics?.rememberIp()
+            _state.value = TunnelState.Connecting
             val absolutePath = snapshot.file.absolutePath
             val serverAddress = serverAddressProvider()
             val allowLan = allowLanProvider()
@@ -257,24 +263,24 @@ class TunnelController(
             val connected = waitForStatus(ServiceType.Connected, 30_000)
             if (!connected) {
                 val detail = vpnManager.lastError.value
-                _state.value = TunnelState.Error(
-                    TunnelError.TunnelFailed("tunnel failed to come up: " + (detail ?: "timeout"))
+                _state.value = FailedState(
+                    EngineStartFailed("tunnel failed to come up: " + (detail ?: "timeout"))
                 )
                 return
             }
-            _state.value = TunnelState.Connected(ConnectionMetadata())
+            _state.value = ConnectedState(ConnectionMetadata())
             LogStore.info(appLog, LogSource.APP, "connected")
-            scope.launch { diagnostics?.onConnected() }
+            scope.launch { diagnostics?.checkStatus() }
         } catch (e: UnauthorizedError) {
-            _state.value = TunnelState.Error(TunnelError.Unauthorized)
+            _state.value = FailedState(NotAuthenticatedException.INSTANCE)
         } catch (e: SubscriptionExpiredError) {
-            _state.value = TunnelState.Error(TunnelError.SubscriptionExpired)
+            _state.value = FailedState(SubscriptionExpiredException.INSTANCE)
         } catch (e: DeviceLimitReachedError) {
-            _state.value = TunnelState.Error(TunnelError.DeviceLimit)
+            _state.value = FailedState(DeviceLimitReachedException.INSTANCE)
         } catch (e: ApiException) {
-            _state.value = TunnelState.Error(TunnelError.Other(e.message ?: "api"))
+            _state.value = FailedState(UnknownError(e.message ?: "api"))
         } catch (e: Throwable) {
-            _state.value = TunnelState.Error(TunnelError.Other(e.message ?: "unknown"))
+            _state.value = FailedState(UnknownError(e.message ?: "unknown"))
             appLog.log(LogSource.APP, LogLevel.ERROR, "unknown error: ${e.message}")
         } finally {
             disconnecting = false
@@ -306,11 +312,11 @@ class TunnelController(
         if (!autoConnect) resetReconnect()
         stateMutex.withLock {
             if (connectJob?.isActive == true) return
-            if (_state.value is TunnelState.Connected) return
+            if (_state.value is ConnectedState) return
             // A transitional state blocks new connects, except that an automatic connect may run
             // over Reconnecting, since that is the state runReconnect leaves behind when it calls
             // start().
-            if (_state.value.isTransitional && !(autoConnect && _state.value is TunnelState.Reconnecting)) return
+            if (_state.value.isTransitional && !(autoConnect && _state.value is ReconnectingState)) return
 
             connectJob = scope.launch { runConnect() }
         }
@@ -325,15 +331,18 @@ class TunnelController(
         stateMutex.withLock {
             // A connect still in progress is cancelled; runConnect's finally then clears the
             // disconnecting flag.
-            if (_state.value.isTransitional && _state.value !is TunnelState.Connected) {
+            if (_state.value.isTransitional && _state.value !is ConnectedState) {
                 connectJob?.cancel()
+                connectJob?.join()
+                stopServiceIfStarted()
+                _state.value = TunnelState.Disconnected
                 return
             }
-            if (_state.value !is TunnelState.Connected) return
+            if (_state.value !is ConnectedState) return
             disconnecting = true
             _state.value = TunnelState.Disconnecting
             LogStore.info(appLog, LogSource.APP, "disconnect requested")
-            vpnManager.context.startService(GBVpnService.stopIntent(vpnManager.context))
+            vpnManager.context.startService(VpnIntents.stopIntent(vpnManager.context))
             // Stopping waits up to 10 s, and the state becomes Disconnected whether or not the
             // service confirmed it.
             waitForStatus(ServiceType.Disconnected, 10_000)
@@ -346,15 +355,23 @@ class TunnelController(
         resetReconnect()
         connectJob?.cancel()
         connectJob?.join()
+        stopServiceIfStarted()
         // After cancelling, any leftover transitional state other than Connected is forced to
         // Disconnected so the UI does not stay stuck.
-        if (_state.value.isTransitional && _state.value !is TunnelState.Connected) {
+        if (_state.value.isTransitional && _state.value !is ConnectedState) {
             _state.value = TunnelState.Disconnected
         }
     }
 
+    // A cancelled connect may already have started the service: it is stopped too.
+    private fun stopServiceIfStarted() {
+        if (vpnManager.state.value != ServiceType.Disconnected) {
+            vpnManager.context.startService(VpnIntents.stopIntent(vpnManager.context))
+        }
+    }
+
     private fun resetReconnect() {
-        val isReconnecting = _state.value is TunnelState.Reconnecting
+        val isReconnecting = _state.value is ReconnectingState
         // Bumping the counter invalidates any runReconnect already past its delay, even when
         // cancel() arrives too late to stop it.
         reconnectAttempts++
@@ -365,7 +382,7 @@ class TunnelController(
             // Cancelling a reconnect restores Connected only if the service is still up and
             // metadata was saved; otherwise it reports Disconnected.
             _state.value = if (vpnManager.state.value == ServiceType.Connected && info != null) {
-                TunnelState.Connected(info)
+                ConnectedState(info)
             } else {
                 TunnelState.Disconnected
             }

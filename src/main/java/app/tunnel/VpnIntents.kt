@@ -3,8 +3,13 @@ package app.tunnel
 import android.content.Context
 import android.content.Intent
 import com.vallerel.client.core.tunnel.GBVpnService
+import io.nekohasekai.libbox.InterfaceUpdateListener
 
 object VpnIntents {
+    /** The engine's default-interface listener, while it monitors. */
+    @Volatile
+    var listener: InterfaceUpdateListener? = null
+
     fun startIntent(
         context: Context,
         configPath: String,

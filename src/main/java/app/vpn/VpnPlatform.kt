@@ -20,8 +20,9 @@ import io.nekohasekai.libbox.StringIterator
 import io.nekohasekai.libbox.TunOptions
 import io.nekohasekai.libbox.WIFIState
 import io.nekohasekai.libbox.NetworkInterface as LibboxNetworkInterface
-import app.splittunnel.SplitTunnelMode
-import app.tunnel.IteratorAdapter
+import app.settings.SplitTunnelMode
+import app.tunnel.NetworkInterfaceIteratorAdapter
+import app.tunnel.StringIteratorAdapter
 import app.tunnel.SystemDnsTransport
 import app.tunnel.VpnIntents
 import L1.b_2
@@ -83,11 +84,11 @@ class VpnPlatform(private val service: GBVpnService) : PlatformInterface {
             // only the IPv4 default route.
             runCatching { builder.addRoute("::", 0) }
 
-            val splitTunnel = (service.applicationContext as? ValleRelApp)?.getEnv()?.splitTunnel
+            val splitTunnel = (service.applicationContext as? ValleRelApp)?.getEnv()?.clientSettings?.splitTunnel
             if (splitTunnel != null && splitTunnel.enabled?.value == true) {
                 val selected = splitTunnel.selectedPackages.value
                 when (splitTunnel.mode.value) {
-                    SplitTunnelMode.ALLOW_SELECTED -> {
+                    SplitTunnelMode.INCLUDE -> {
                         // Always include this app itself.
                         val apps = (selected + service.packageName)
                         for (pkg in apps) {
@@ -96,7 +97,7 @@ class VpnPlatform(private val service: GBVpnService) : PlatformInterface {
                             runCatching { builder.addAllowedApplication(pkg) }
                         }
                     }
-                    SplitTunnelMode.EXCLUDE_SELECTED ->
+                    SplitTunnelMode.EXCLUDE ->
                         for (pkg in selected) {
                             // In both modes this app stays inside the tunnel: it is added when
                             // allowing and never disallowed when excluding.
@@ -111,7 +112,7 @@ class VpnPlatform(private val service: GBVpnService) : PlatformInterface {
         val pfd = builder.establish()
             ?: throw IllegalStateException("vpn not prepared / revoked")
         // Keep the descriptor on the service.
-        service.tunDescriptor = pfd
+        service.tunInterface = pfd
         // Only the raw number is returned; the ParcelFileDescriptor held on the service owns it,
         // and closing that object invalidates this fd.
         return pfd.fd
@@ -247,10 +248,10 @@ class VpnPlatform(private val service: GBVpnService) : PlatformInterface {
     }
 
     private fun List<String>.toStringIterator(): StringIterator {
-        return IteratorAdapter(iterator(), 1)
+        return StringIteratorAdapter(iterator())
     }
 
     private fun List<LibboxNetworkInterface>.toIterator(): NetworkInterfaceIterator {
-        return IteratorAdapter(iterator(), 0)
+        return NetworkInterfaceIteratorAdapter(iterator())
     }
 }

@@ -38,7 +38,7 @@ class LeakProbeService {
     /** Look up the country name for [ip]; null when the answer is blank. */
     suspend fun fetchCountry(ip: String): String? {
         val cResponse = client.get {
-            url("https://ipapi.co/$ip/country_name/")
+            url("${System.getProperty("leakprobe.countryUrl") ?: "https://ipapi.co"}/$ip/country_name/")
             method = HttpMethod.Get
         }
         /**
@@ -49,7 +49,7 @@ class LeakProbeService {
 
     /** Fetch current egress IP once, with no side effects on status. */
     suspend fun fetchIp(cacheBust: Boolean): String {
-        val base = "https://api.ipify.org?format=json"
+        val base = "${System.getProperty("leakprobe.ipUrl") ?: "https://api.ipify.org"}?format=json"
         // The current millis are appended as _t, so each probe URL differs and a cached response
         // cannot hide a changed IP.
         val url = if (cacheBust) "$base&_t=${System.currentTimeMillis()}" else base
@@ -106,5 +106,12 @@ class LeakProbeService {
             }
             _status.value = ProtectedStatus(current, country)
         }
+    }
+
+    /** Forgets the baseline and the last verdict. */
+    fun reset() {
+        lastIp = null
+        _lastChecked.value = null
+        _status.value = PendingStatus
     }
 }

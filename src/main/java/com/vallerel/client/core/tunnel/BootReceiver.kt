@@ -16,7 +16,7 @@ import app.log.LogSource
  * a non-empty cached tunnel-config exists.
  */
 class BootReceiver : BroadcastReceiver() {
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent?) {
         val action = intent?.action ?: return
@@ -27,15 +27,15 @@ class BootReceiver : BroadcastReceiver() {
         // If the container cannot be built, the broadcast is ignored instead of crashing the
         // receiver.
         val container = runCatching { app.container() }.getOrNull() ?: return
-        val file = container.configCache.configFile()
-        val logStore = container.logStore
+        val file = container.dataStore.configFile()
+        val logStore = container.tunnelLog
         // An empty config file counts as no config, so boot never starts with nothing to apply.
         if (file.exists() && file.length() != 0L) {
             logStore.log(LogSource.SYSTEM, "boot: starting tunnel")
             // The start runs on its own IO scope, not tied to this receiver, and onReceive returns
             // without waiting for it.
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-                BootStarter.start(context, container, file)
+                BootStarter(context, container, file).run()
             }
             return
         }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import vpn.State
+import app.tunnel.ServiceType
 import app.tunnel.VpnIntents
 
 /**
  * Quick-Settings tile. Toggles the VPN:
- *  - State CONNECTING/ACTIVE → stop service.
+ *  - State Connecting/Connected → stop service.
  *  - Any other state         → launch MainActivity.
  */
 class GBQuickTile : TileService() {
@@ -46,18 +46,16 @@ class GBQuickTile : TileService() {
         val tile = qsTile ?: return
         val s = GBVpnService.state.value
         tile.state = when (s) {
-            State.ACTIVE -> Tile.STATE_ACTIVE
-            // Both connect phases show as unavailable.
-            State.CONNECTING,
-            State.RECONNECTING -> Tile.STATE_UNAVAILABLE
+            ServiceType.Connected -> Tile.STATE_ACTIVE
+            // Connecting shows as unavailable.
+            ServiceType.Connecting -> Tile.STATE_UNAVAILABLE
             else -> Tile.STATE_INACTIVE
         }
         tile.label = getString(R.string.tile_label)
         tile.subtitle = when (s) {
-            State.ACTIVE -> getString(R.string.tile_connected)
-            State.DISCONNECTING -> getString(R.string.tile_disconnecting)
-            State.CONNECTING,
-            State.RECONNECTING -> getString(R.string.tile_connecting)
+            ServiceType.Connected -> getString(R.string.tile_connected)
+            ServiceType.Disconnecting -> getString(R.string.tile_disconnecting)
+            ServiceType.Connecting -> getString(R.string.tile_connecting)
             else -> getString(R.string.tile_disconnected)
         }
         tile.updateTile()
@@ -66,11 +64,11 @@ class GBQuickTile : TileService() {
     @Suppress("DEPRECATION")
     override fun onClick() {
         super.onClick()
-        // Only CONNECTING and ACTIVE stop the service. RECONNECTING and DISCONNECTING fall through
-        // and open MainActivity.
+        // Only Connecting and Connected stop the service. Disconnecting falls through and opens
+        // MainActivity.
         when (GBVpnService.state.value) {
-            State.CONNECTING,
-            State.ACTIVE -> startService(VpnIntents.stopIntent(this))
+            ServiceType.Connecting,
+            ServiceType.Connected -> startService(VpnIntents.stopIntent(this))
             else -> {
                 // Route the user to MainActivity.
                 val launch = Intent().apply {

@@ -13,13 +13,13 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import androidx.core.app.NotificationCompat
+import app.tunnel.ServiceStateCollector
 import app.tunnel.ServiceType
-import app.tunnel.StartTunnelAction
-import app.tunnel.StopTunnelAction
 import app.vpn.VpnPlatform
 import io.nekohasekai.libbox.CommandServer
 import io.nekohasekai.libbox.CommandServerHandler
 import io.nekohasekai.libbox.Libbox
+import io.nekohasekai.libbox.OverrideOptions
 import io.nekohasekai.libbox.SetupOptions
 import io.nekohasekai.libbox.SystemProxyStatus
 import java.io.File
@@ -40,7 +40,7 @@ import org.json.JSONObject
 class GBVpnService : VpnService(), CommandServerHandler {
 
     private var commandServer: CommandServer? = null
-    private var tunInterface: ParcelFileDescriptor? = null
+    internal var tunInterface: ParcelFileDescriptor? = null
     private val platformInterface = VpnPlatform(this)
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var startJob: Job? = null
@@ -123,7 +123,7 @@ class GBVpnService : VpnService(), CommandServerHandler {
         }
     }
 
-    private fun buildNotification(): Notification {
+    internal fun buildNotification(): Notification {
         val openIntent = Intent().apply {
             component = ComponentName(this@GBVpnService, "com.vallerel.client.app.MainActivity")
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -177,6 +177,42 @@ class GBVpnService : VpnService(), CommandServerHandler {
         stopSelf()
     }
 
+    /**
+     * Setup runs before the command server is created, and the server starts before any config is
+     * loaded. Any throwable, including one from reading the file, ends the service with its message.
+     */
+    private fun startTunnel(debug: Boolean, configFile: File, clashSecret: String) {
+        try {
+            setupLibbox(this, debug)
+            val server = Libbox.newCommandServer(this, platformInterface)
+            server.start()
+            // Stored before loading, so a stop can still close it if loading throws.
+            commandServer = server
+            server.startOrReloadService(injectTunConfig(this, configFile.readText(Charsets.UTF_8), clashSecret), OverrideOptions())
+            // Connected is set and the error cleared only after the load returns without throwing.
+            mutableState.value = ServiceType.Connected
+            mutableError.value = null
+        } catch (t: Throwable) {
+            stopWithError("start failed: ${t.message}")
+        }
+    }
+
+    /**
+     * Each close step has its own try, so one failure does not skip the rest. The state always
+     * ends as Disconnected with no error, and the notification is removed with the service.
+     */
+    private fun stopTunnel() {
+        runCatching { commandServer?.closeService() }
+        runCatching { commandServer?.close() }
+        commandServer = null
+        runCatching { tunInterface?.close() }
+        tunInterface = null
+        mutableState.value = ServiceType.Disconnected
+        mutableError.value = null
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        stopSelf()
+    }
+
     private fun disconnect() {
         // Nothing is running, so only the service itself is stopped.
         if (state.value == ServiceType.Disconnected) {
@@ -189,7 +225,7 @@ class GBVpnService : VpnService(), CommandServerHandler {
         // Teardown runs asynchronously. The state stays Disconnecting until something else changes
         // it.
         scope.launch {
-            StopTunnelAction(this@GBVpnService).invoke()
+            stopTunnel()
         }
     }
 
@@ -204,7 +240,7 @@ class GBVpnService : VpnService(), CommandServerHandler {
     override fun onCreate() {
         super.onCreate()
         initJob = scope.launch {
-            StatusCollector(this@GBVpnService).invoke()
+            ServiceStateCollector(this, this@GBVpnService).run()
         }
     }
 
@@ -274,7 +310,7 @@ class GBVpnService : VpnService(), CommandServerHandler {
                 // An absent secret becomes an empty string.
                 val clashSecret = intent.getStringExtra("extra.clash_api_secret").orEmpty()
                 startJob = scope.launch {
-                    StartTunnelAction(this@GBVpnService, debug, configFile, clashSecret).invoke()
+                    startTunnel(debug, configFile, clashSecret)
                 }
                 return START_STICKY
             }

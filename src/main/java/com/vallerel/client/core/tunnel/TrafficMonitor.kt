@@ -1,7 +1,8 @@
 package com.vallerel.client.core.tunnel
 
-import app.account.StateGetter
+import app.tunnel.PollingLoop
 import app.tunnel.TrafficStats
+import app.tunnel.HttpClientConfigurer
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.request.get
@@ -13,9 +14,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
-class TrafficMonitor(private val tokenSupplier: StateGetter) {
+class TrafficMonitor(private val tokenSupplier: () -> String?) {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var job: Job? = null
@@ -47,6 +49,19 @@ class TrafficMonitor(private val tokenSupplier: StateGetter) {
         _stats.value = TrafficStats(snapshot.uploadTotal, snapshot.downloadTotal, uploadRate, downloadRate, true)
         // The baseline is updated only after the rates are computed from the old values.
         lastUpload = snapshot.uploadTotal; lastDownload = snapshot.downloadTotal; lastSampleTime = now
+    }
+
+    /** Polls the clash API every second until [stop]. */
+    fun start() {
+        if (job?.isActive == true) return
+        job = scope.launch { PollingLoop(this@TrafficMonitor).run() }
+    }
+
+    /** Stops polling; the last figures stay, marked stale. */
+    fun stop() {
+        job?.cancel()
+        job = null
+        _stats.value = TrafficStats.markStale(_stats.value)
     }
 
     /**
