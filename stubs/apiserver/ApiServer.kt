@@ -44,7 +44,8 @@ class ApiServer(port: Int = 0, private val accessTtlMillis: Long = 15 * 60_000L)
         val referralCode: String,
         var referredBy: String?,
     ) {
-        val devices = LinkedHashSet<String>()
+        /** Registered device ids and the app version each registered with. */
+        val devices = LinkedHashMap<String, String>()
         var paidUntil: Instant? = null
         var redeemedCode: String? = null
         var failedLogins = 0
@@ -58,7 +59,7 @@ class ApiServer(port: Int = 0, private val accessTtlMillis: Long = 15 * 60_000L)
 
     private val json = Json { ignoreUnknownKeys = true }
     private val accountData = load("accounts.json")
-    private val minAppVersion = accountData["min_app_version"]!!.jsonPrimitive.content
+    private var minAppVersion = accountData["min_app_version"]!!.jsonPrimitive.content
     private val accounts = accountData["accounts"]!!.jsonArray.map { it.jsonObject }.map {
         Account(
             id = it.string("id")!!,
@@ -101,6 +102,12 @@ class ApiServer(port: Int = 0, private val accessTtlMillis: Long = 15 * 60_000L)
     fun start(): ApiServer = apply { http.start() }
 
     fun stop() = http.stop(0)
+
+    /** Raises the oldest app version served: older clients are asked to upgrade. */
+    @Synchronized
+    fun setMinAppVersion(version: String) {
+        minAppVersion = version
+    }
 
     /** Marks the account paid for 30 days from now, or unpaid. */
     @Synchronized
@@ -195,6 +202,9 @@ class ApiServer(port: Int = 0, private val accessTtlMillis: Long = 15 * 60_000L)
         val header = exchange.requestHeaders.getFirst("Authorization") ?: throw Failure(401, "sign in first")
         val token = accessTokens[header.removePrefix("Bearer ").trim()] ?: throw Failure(401, "token is not valid")
         if (System.currentTimeMillis() >= token.expiresAt) throw Failure(401, "token expired")
+        // A device that registered with an app version no longer served must upgrade.
+        val version = token.account.devices[exchange.requestHeaders.getFirst("X-Device-ID")]
+        if (version != null && !atLeast(version, minAppVersion)) throw Failure(426, "this client version is no longer supported")
         return token.account
     }
 
@@ -202,7 +212,7 @@ class ApiServer(port: Int = 0, private val accessTtlMillis: Long = 15 * 60_000L)
         val deviceId = request.string("device_id").orEmpty()
         if (deviceId.isBlank()) throw Failure(400, "device_id is required")
         val allowed = deviceId in account.devices || account.devices.size < account.deviceLimit
-        if (allowed) account.devices += deviceId
+        if (allowed) account.devices[deviceId] = request.string("app_version").orEmpty()
         return buildJsonObject {
             put("device_allowed", allowed)
             put("device_limit", account.deviceLimit)

@@ -3,12 +3,13 @@ package testsupport
 import android.os.Looper
 import apiserver.ApiServer
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Runs the main looper until [check] holds, or fails after [timeoutMs]. */
+/** Runs the main looper, its clock in step with real time, until [check] holds, or fails after [timeoutMs]. */
 fun waitFor(what: String, timeoutMs: Long = 10_000, check: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (check()) return
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
         Thread.sleep(20)

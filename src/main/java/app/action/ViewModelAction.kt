@@ -1,23 +1,12 @@
 package app.action
 
-import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
 import app.account.FilterTab
-import app.account.RefreshDashboardContinuation
-import app.account.ResetTask
-import app.account.SessionReconnectContinuation
-import app.account.TunnelStateContinuation
-import app.log.ClearJob
-import app.vpn.VpnPlatform
-import auth.SessionState
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
-import settings.IncludeMode
 import app.settings.SettingKey
 
 /**
- * kind selects the effect. Any kind outside 0 to 14 removes the stored device id and then
- * refreshes the device info.
+ * kind selects the effect. Any kind outside 0 to 14 removes the stored device id, so the
+ * device registers under a new one.
  */
 class ViewModelAction(
     val viewModel: AccountViewModel, val kind: Int,
@@ -31,64 +20,59 @@ class ViewModelAction(
             1 -> {
                 viewModel.serversLoading.value = false
                 // The loading flag is cleared before the reset job is launched.
-                viewModel.viewModelScope.launch(block = ResetTask(viewModel, null))
+                viewModel.signOut()
             }
             2 -> {
                 viewModel.bugReportError.value = FilterTab.SERVERS
             }
             3 -> {
-                // Replaces the session state with a copy whose third field is null, keeping email,
-                // id and the authentication flag. The cast requires state to be a MutableStateFlow
-                // at runtime.
-                val stateFlow = viewModel.container.sessionStore.state as MutableStateFlow<SessionState>
+                // Replaces the session state with a copy whose storage error is null, keeping email,
+                // id and the authentication flag.
+                val stateFlow = viewModel.container.authHolder.mutableState
                 val value = stateFlow.value
                 val isAuthenticated = value.isAuthenticated
-                stateFlow.value = SessionState(value.userEmail, value.userId, null, isAuthenticated)
+                stateFlow.value = value.copy(storageError = null)
             }
             4 -> viewModel.markTutorialSeen()
             5 -> {
                 viewModel.serversLoading.value = false
             }
             6 -> {
-                val stateFlow = viewModel.container.sessionStore.state as MutableStateFlow<SessionState>
+                val stateFlow = viewModel.container.authHolder.mutableState
                 val value = stateFlow.value
                 val isAuthenticated = value.isAuthenticated
-                stateFlow.value = SessionState(value.userEmail, value.userId, null, isAuthenticated)
+                stateFlow.value = value.copy(storageError = null)
             }
             7 -> {
-                viewModel.viewModelScope.launch(block = RefreshDashboardContinuation(viewModel, null))
+                viewModel.refresh()
             }
             8 -> {
-                viewModel.viewModelScope.launch(block = TunnelStateContinuation(viewModel, null))
+                viewModel.toggleConnection()
             }
             9 -> {
-                val logStore = viewModel.container.logStore
-                // Launched on the log store's scope rather than viewModelScope, so clearing does
+                val logStore = viewModel.container.tunnelLog
+                // Cleared on the log store's scope rather than viewModelScope, so clearing does
                 // not depend on this view model's lifetime.
-                logStore.scope.launch(block = ClearJob(logStore, null))
+                logStore.clear()
             }
 
             10 -> {
                 viewModel.markTutorialSeen()
                 // The tutorial is marked seen before the tunnel state job is launched.
-                viewModel.viewModelScope.launch(block = TunnelStateContinuation(viewModel, null))
+                viewModel.toggleConnection()
             }
             11 -> viewModel.markTutorialSeen()
             12 -> {
-                val mode = IncludeMode.INCLUDE
-                viewModel.container.settingsStore.setString(includeModeKey, "exclude")
+                viewModel.container.clientSettings.setString(includeModeKey, "exclude")
             }
             13 -> {
-                val mode = IncludeMode.INCLUDE
-                viewModel.container.settingsStore.setString(includeModeKey, "include")
+                viewModel.container.clientSettings.setString(includeModeKey, "include")
             }
             14 -> {
-                viewModel.viewModelScope.launch(block = SessionReconnectContinuation(viewModel, null))
+                viewModel.refreshReferrals()
             }
             else -> {
-                val deviceInfo = viewModel.container.deviceInfo
-                (deviceInfo.platform as VpnPlatform).removeSecret(deviceInfo.deviceId as String, "device.id")
-                deviceInfo.refresh()
+                viewModel.container.sessionStore.resetDeviceId()
             }
         }
     }

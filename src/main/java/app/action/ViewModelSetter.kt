@@ -23,17 +23,17 @@ class ViewModelSetter(
             }
             2 -> {
                 val v = value as Boolean
-                val store = viewModel.container.settingsStore
+                val store = viewModel.container.clientSettings
                 store.setBoolean(SettingKey.firstSwitch, v)
             }
             3 -> {
                 val v = value as Boolean
-                val store = viewModel.container.settingsStore
+                val store = viewModel.container.clientSettings
                 store.setBoolean(SettingKey.secondSwitch, v)
             }
             else -> {
                 val v = value as Boolean
-                val store = viewModel.container.settingsStore
+                val store = viewModel.container.clientSettings
                 store.setBoolean(SettingKey.thirdSwitch, v)
             }
         }

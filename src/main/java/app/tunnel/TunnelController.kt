@@ -213,8 +213,8 @@ class TunnelController(
             return configStore.load()
         } catch (failure: RefreshFailure) {
             // Only an unauthorized refresh failure gets one token refresh and a second load; any
-            // other failure, or a failure of the second load, propagates to runConnect.
-            if (failure.detail !is UnauthorizedError) throw failure
+            // other failure reaches runConnect as its API error, a failure of the second load as is.
+            if (failure.detail !is UnauthorizedError) throw failure.detail
             retryPolicy.refreshCoalesced()
         }
         return configStore.load()
