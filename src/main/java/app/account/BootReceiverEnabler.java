@@ -32,21 +32,21 @@ public final class BootReceiverEnabler extends F2.i_2 implements N2.e_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         BootReceiverEnabler enabler = (BootReceiverEnabler) create((CoroutineScope) scope, (D2.d_2) continuation);
-        y2.y_2 unit = y2.y_2.a;
+        Object unit = y2.y_2.a;
         enabler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E2.a_2 suspended = E2.a_2.COROUTINE_SUSPENDED;
+        Object suspended = E2.a_2.COROUTINE_SUSPENDED;
         z2.x_2.f(result);
         BootReceiver.Companion companion = BootReceiver.Companion;
         int flags = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         // The setting is read once per run, so a later change takes effect only when this
         // coroutine runs again.
-        boolean value = (Boolean) ((ValleRelApp) mainActivity.app.getValue()).getEnv().settings.startOnBoot.getValue();
+        boolean value = (Boolean) ((ValleRelApp) mainActivity.app.getValue()).getEnv().getClientSettings().getStartOnBoot().getValue();
         companion.getClass();
         android.content.pm.PackageManager pm = mainActivity.getPackageManager();
         ComponentName cn = new ComponentName(mainActivity, BootReceiver.class);

@@ -1,0 +1,81 @@
+package com.vallerel.client.app
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import apiserver.ApiServer
+import app.settings.SettingKey
+import app.tunnel.ConnectedState
+import app.tunnel.FailedState
+import app.tunnel.VpnIntents
+import app.tunnel.VpnPermissionDeniedException
+import com.vallerel.client.core.tunnel.BootReceiver
+import com.vallerel.client.core.tunnel.GBVpnService
+import app.tunnel.ServiceType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+import testsupport.startApiServer
+import testsupport.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var server: ApiServer
+    private val app = RuntimeEnvironment.getApplication() as ValleRelApp
+
+    @Before
+    fun signIn(): Unit = runBlocking {
+        server = startApiServer()
+        app.getEnv().authController.register("demo@example.com", "demo-pass-1")
+        server.setPaid("demo@example.com", true)
+    }
+
+    @After
+    fun stop() {
+        app.startService(VpnIntents.stopIntent(app))
+        waitFor("the service to stop") { GBVpnService.state.value != ServiceType.Connected && GBVpnService.state.value != ServiceType.Connecting }
+        server.stop()
+    }
+
+    @Test
+    fun vpnConsentAskedThroughTheActivity() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val vm = activity.viewModel.value
+        vm.toggleConnection()
+        waitFor("the consent screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val refused = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(refused.intent, Activity.RESULT_CANCELED, null)
+        waitFor("the refusal") { vm.accountPlan.value is FailedState }
+        assertEquals(FailedState(VpnPermissionDeniedException.INSTANCE), vm.accountPlan.value)
+
+        vm.toggleConnection()
+        waitFor("the consent screen again") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val granted = shadowOf(activity).nextStartedActivityForResult
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(activity).receiveResult(granted.intent, Activity.RESULT_OK, null)
+        waitFor("connected", 20_000) { vm.accountPlan.value is ConnectedState }
+    }
+
+    @Test
+    fun launchAutoConnectsAndEnablesBootReceiverWhenSet() {
+        val settings = app.getEnv().clientSettings
+        settings.setBoolean(SettingKey.firstSwitch, true)
+        settings.setBoolean(SettingKey.START_ON_BOOT, true)
+        waitFor("the settings") { settings.vpnAuto.value && settings.startOnBoot.value }
+        ShadowVpnService.setPrepareResult(null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(
+            PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            app.packageManager.getComponentEnabledSetting(ComponentName(app, BootReceiver::class.java)),
+        )
+        waitFor("the auto-connect", 20_000) { activity.viewModel.value.accountPlan.value is ConnectedState }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in: the R8 name of lifecycle's ViewModelProvider.Factory as the decompiled factory implements it (b = create).
+package androidx.lifecycle
+
+interface Q_2 {
+    fun b(modelClass: Class<*>): ViewModel
+}
