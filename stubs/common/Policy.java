@@ -1,0 +1,5 @@
+// Stand-in: OkHttp's connection policy type that the decompiled ConnectionTracker returns.
+package common;
+
+public class Policy {
+}
