@@ -1,0 +1,13 @@
+// Stand-in: R8's name for Compose ui-graphics' Color helpers; only Color(x, y, z, alpha, space) as transform/LabColorSpace calls it (compile-level: packs x and y).
+package o0;
+
+import transform.ColorSpace;
+
+public final class v_2 {
+    private v_2() {
+    }
+
+    public static long b(float x, float y, float z, float alpha, ColorSpace space) {
+        return (((long) Float.floatToRawIntBits(x)) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
+    }
+}
