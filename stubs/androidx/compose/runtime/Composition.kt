@@ -114,7 +114,7 @@ private class Frame(val group: Group, val isNew: Boolean, val hash: Int) {
     var slot = 0
 }
 
-internal class ComposerImpl(val composition: Composition) : Composer {
+internal class ComposerImpl(val composition: Composition) : runtime.GroupComposer() {
     private val stack = ArrayList<Frame>()
     private val nodes = ArrayList<Any>()
     private val rootGroup = Group(0, null)
@@ -185,6 +185,7 @@ internal class ComposerImpl(val composition: Composition) : Composer {
         parent.fresh.add(group)
         val hash = (parent.hash.rotateLeft(3) xor key) * 31 + dataKey.hashCode()
         stack.add(Frame(group, found == null, hash))
+        mirror(found == null, hash.toLong())
     }
 
     private fun endGroup() {
@@ -193,6 +194,7 @@ internal class ComposerImpl(val composition: Composition) : Composer {
         while (slots.size > done.slot) forgetValue(slots.removeAt(slots.size - 1))
         for (i in done.old.indices) if (!done.used[i]) forgetGroup(done.old[i])
         done.group.children = done.fresh
+        if (stack.isNotEmpty()) mirror(frame.isNew, frame.hash.toLong())
     }
 
     override val applier: Any? get() = nodes.lastOrNull()

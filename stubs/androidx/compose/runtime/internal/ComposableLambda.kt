@@ -16,6 +16,7 @@ annotation class FunctionKeyMeta(val key: Int, val startOffset: Int, val endOffs
 /** Calls the lowered lambda inside a group of its own key, with as many parameters as it was written with. */
 @Suppress("UNCHECKED_CAST")
 class ComposableLambda(private val key: Int, internal var block: Any) :
+    b0.f_2,
     Function2<Composer, Int, Any?>,
     Function3<Any?, Composer, Int, Any?>,
     Function4<Any?, Any?, Composer, Int, Any?>,

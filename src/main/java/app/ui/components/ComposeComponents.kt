@@ -47,8 +47,8 @@ fun SnapshotChart(snapshot: TrafficStats, modifier: Modifier = Modifier) {
         // Each new snapshot shifts the window left by one and appends the new totals, so the array
         // always keeps 60 entries. LaunchedEffect is keyed on snapshot, so an equal snapshot does
         // not add a sample.
-        rxHistory.value = rxHistory.value.copyOfRange(1, rxHistory.value.size) + snapshot.rxBytes
-        txHistory.value = txHistory.value.copyOfRange(1, txHistory.value.size) + snapshot.txBytes
+        rxHistory.value = rxHistory.value.copyOfRange(1, rxHistory.value.size) + snapshot.totalDownlinkBytes
+        txHistory.value = txHistory.value.copyOfRange(1, txHistory.value.size) + snapshot.totalUplinkBytes
     }
 
     ContentBox(
@@ -65,8 +65,8 @@ fun SnapshotChart(snapshot: TrafficStats, modifier: Modifier = Modifier) {
                 ) {
                     TrafficLegend()
                     Column(horizontalAlignment = Alignment.End) {
-                        LabeledValue(formatBytes(snapshot.rxBytes), "dl", AppTheme.colors.accent)
-                        LabeledValue(formatBytes(snapshot.txBytes), "ul", AppTheme.colors.accentSecondary)
+                        LabeledValue(formatBytes(snapshot.totalDownlinkBytes), "dl", AppTheme.colors.accent)
+                        LabeledValue(formatBytes(snapshot.totalUplinkBytes), "ul", AppTheme.colors.accentSecondary)
                     }
                 }
 

@@ -18,6 +18,7 @@ import T.s_2;
 import T.u0_2;
 
 import android.content.res.Configuration;
+import app.settings.ThemeMode;
 
 import b0.f_2;
 import b0.k_2;

@@ -1,0 +1,13 @@
+// Stand-in: the R8 name of Compose's composable-lambda factory: c is rememberComposableLambda(key, tracked = true, block).
+package b0;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public final class k_2 {
+    private k_2() {
+    }
+
+    public static f_2 c(int key, Object block, T.r_2 composer) {
+        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
+    }
+}
