@@ -1,0 +1,11 @@
+// Stand-in: the R8 name of a Compose ui Constraints factory (the variant for fixed sizes), the same packing as d1.b_2.
+package P2;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static long A(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return d1.b_2.a(minWidth, maxWidth, minHeight, maxHeight);
+    }
+}
