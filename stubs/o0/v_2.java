@@ -1,10 +1,14 @@
-// Stand-in: R8's name for Compose ui-graphics' Color helpers; only Color(x, y, z, alpha, space) as transform/LabColorSpace calls it (compile-level: packs x and y).
+// Stand-in: R8's name for Compose ui-graphics' Color factories: Color(Long) as the packed value the Java side keeps, and Color(x, y, z, alpha, space) as transform/LabColorSpace calls it (compile-level: packs x and y).
 package o0;
 
 import transform.ColorSpace;
 
 public final class v_2 {
     private v_2() {
+    }
+
+    public static long d(long argb) {
+        return argb & 0xFFFFFFFFL;
     }
 
     public static long b(float x, float y, float z, float alpha, ColorSpace space) {

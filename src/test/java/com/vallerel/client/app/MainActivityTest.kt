@@ -1,5 +1,6 @@
 package com.vallerel.client.app
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.pm.PackageManager
@@ -33,6 +34,8 @@ class MainActivityTest {
 
     @Before
     fun signIn(): Unit = runBlocking {
+        // Notifications are allowed, so the only screen the activity asks for is VPN consent.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         server = startApiServer()
         app.getEnv().authController.register("demo@example.com", "demo-pass-1")
         server.setPaid("demo@example.com", true)
@@ -41,7 +44,9 @@ class MainActivityTest {
     @After
     fun stop() {
         app.startService(VpnIntents.stopIntent(app))
-        waitFor("the service to stop") { GBVpnService.state.value != ServiceType.Connected && GBVpnService.state.value != ServiceType.Connecting }
+        waitFor("the service to stop") {
+            GBVpnService.state.value == ServiceType.Disconnected || GBVpnService.state.value == ServiceType.Failed
+        }
         server.stop()
     }
 
