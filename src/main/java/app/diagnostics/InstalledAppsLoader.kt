@@ -21,7 +21,7 @@ class InstalledAppsLoader(private val appContext: Context) {
             entries += AppEntry(
                 packageName = iconInfo.packageName,
                 label = packageManager.getApplicationLabel(iconInfo).toString(),
-                isHome = iconInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0,
+                isSystem = iconInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0,
             )
         }
         // Returns a new sorted list; the mutable list is only used while building.

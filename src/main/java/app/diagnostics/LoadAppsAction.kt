@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadAppsAction(
     private val context: Context,
     private val targetAppsState: MutableState<List<AppEntry>>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Loads on the IO dispatcher and then assigns the result, so the state keeps its old list
      * until loading finishes.

@@ -15,10 +15,10 @@ class ShareLogsAction(
     private val viewModel: AccountViewModel,
     private val context: Context,
     private val strings: MutableState<Localizer>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val logText = viewModel.container.logStore.readRecent(1000)
+        val logText = viewModel.container.tunnelLog.readRecent(1000)
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_TEXT, logText)

@@ -25,7 +25,7 @@ class ToggleSelectedAppAction(
         } else {
             selectedPackages.value + packageName
         }
-        val store = viewModel.container.settingsStore
+        val store = viewModel.container.clientSettings
         store.saveSelectedPackages(updated)
     }
 }
