@@ -1,7 +1,11 @@
 package testsupport
 
+import android.content.Context
 import android.os.Looper
 import apiserver.ApiServer
+import app.tunnel.ServiceType
+import app.tunnel.VpnIntents
+import com.vallerel.client.core.tunnel.GBVpnService
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -21,4 +25,23 @@ fun startApiServer(accessTtlMillis: Long = 15 * 60_000L): ApiServer = ApiServer(
     System.setProperty("api.baseUrl", it.baseUrl)
     System.setProperty("leakprobe.ipUrl", it.ipServiceUrl)
     System.setProperty("leakprobe.countryUrl", it.countryServiceUrl)
+}
+
+/** Stops the VPN service and waits until it has finished stopping, so the next test starts clean. */
+fun stopVpnService(context: Context) {
+    context.startService(VpnIntents.stopIntent(context))
+    waitFor("the service to stop") {
+        GBVpnService.state.value == ServiceType.Disconnected || GBVpnService.state.value == ServiceType.Failed
+    }
+}
+
+/** Runs [block] and returns what it throws, which must be a [T]. */
+inline fun <reified T : Throwable> assertThrows(block: () -> Unit): T {
+    try {
+        block()
+    } catch (e: Throwable) {
+        if (e is T) return e
+        throw AssertionError("expected ${T::class.simpleName}, got $e", e)
+    }
+    throw AssertionError("expected ${T::class.simpleName}, nothing was thrown")
 }

@@ -26,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testsupport.assertThrows
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -59,16 +60,6 @@ class SessionAndConfigTest {
     fun stopServer() {
         server.stop()
         System.clearProperty("api.baseUrl")
-    }
-
-    private inline fun <reified T : Throwable> assertThrows(block: () -> Unit): T {
-        try {
-            block()
-        } catch (e: Throwable) {
-            if (e is T) return e
-            throw AssertionError("expected ${T::class.simpleName}, got $e", e)
-        }
-        throw AssertionError("expected ${T::class.simpleName}, nothing was thrown")
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testsupport.assertThrows
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 
@@ -37,16 +38,6 @@ class ApiClientTest {
         return ApiClient()
     }
 
-    private inline fun <reified T : ApiException> assertFails(block: () -> Unit): T {
-        try {
-            block()
-        } catch (e: ApiException) {
-            if (e is T) return e
-            throw AssertionError("expected ${T::class.simpleName}, got $e", e)
-        }
-        throw AssertionError("expected ${T::class.simpleName}, nothing was thrown")
-    }
-
     @Test
     fun signInRegisterListServersAndRefresh(): Unit = runBlocking {
         val api = client()
@@ -63,7 +54,7 @@ class ApiClientTest {
         val renewed = api.refreshAuth(auth.refreshToken, phone.deviceId)
         api.getServers(renewed.accessToken, phone.deviceId)
         // A refresh token is good for one refresh only.
-        assertFails<UnauthorizedError> { api.refreshAuth(auth.refreshToken, phone.deviceId) }
+        assertThrows<UnauthorizedError> { api.refreshAuth(auth.refreshToken, phone.deviceId) }
     }
 
     @Test
@@ -72,20 +63,20 @@ class ApiClientTest {
         server = ApiServer(accessTtlMillis = 0).start()
         val api = client()
         val auth = api.login("demo@example.com", "demo-pass-1", phone)
-        assertFails<UnauthorizedError> { api.getServers(auth.accessToken, phone.deviceId) }
+        assertThrows<UnauthorizedError> { api.getServers(auth.accessToken, phone.deviceId) }
     }
 
     @Test
     fun signInRefusals(): Unit = runBlocking {
         val api = client()
-        assertFails<UnauthorizedError> { api.login("demo@example.com", "wrong", phone) }
-        val empty = assertFails<ServerError> { api.login("", "", phone) }
+        assertThrows<UnauthorizedError> { api.login("demo@example.com", "wrong", phone) }
+        val empty = assertThrows<ServerError> { api.login("", "", phone) }
         assertEquals(ServerError(400, "email and password are required"), empty)
-        assertFails<ClientUpgradeRequiredError> {
+        assertThrows<ClientUpgradeRequiredError> {
             api.login("demo@example.com", "demo-pass-1", phone.copy(appVersion = "0.9"))
         }
-        repeat(4) { assertFails<UnauthorizedError> { api.login("demo@example.com", "wrong", phone) } }
-        assertFails<RateLimitedError> { api.login("demo@example.com", "demo-pass-1", phone) }
+        repeat(4) { assertThrows<UnauthorizedError> { api.login("demo@example.com", "wrong", phone) } }
+        assertThrows<RateLimitedError> { api.login("demo@example.com", "demo-pass-1", phone) }
     }
 
     @Test
@@ -102,9 +93,9 @@ class ApiClientTest {
     fun singBoxConfigNeedsRegisteredPaidDevice(): Unit = runBlocking {
         val api = client()
         val token = api.login("demo@example.com", "demo-pass-1", phone).accessToken
-        assertFails<ForbiddenError> { api.getVpnConfig(token, phone.deviceId, null, null) }
+        assertThrows<ForbiddenError> { api.getVpnConfig(token, phone.deviceId, null, null) }
         api.registerDevice(phone, token)
-        assertFails<SubscriptionExpiredError> { api.getVpnConfig(token, phone.deviceId, null, "auto") }
+        assertThrows<SubscriptionExpiredError> { api.getVpnConfig(token, phone.deviceId, null, "auto") }
 
         server.setPaid("demo@example.com", true)
         val auto = api.getVpnConfig(token, phone.deviceId, null, "AUTO")
@@ -114,8 +105,8 @@ class ApiClientTest {
 
         assertEquals("saopaulo-1", api.getVpnConfig(token, phone.deviceId, null, "hysteria2").profile)
         assertEquals("frankfurt-1", api.getVpnConfig(token, phone.deviceId, "frankfurt-1", null).profile)
-        assertFails<NotFoundError> { api.getVpnConfig(token, phone.deviceId, "nowhere", null) }
-        val mismatch = assertFails<ServerError> {
+        assertThrows<NotFoundError> { api.getVpnConfig(token, phone.deviceId, "nowhere", null) }
+        val mismatch = assertThrows<ServerError> {
             api.getVpnConfig(token, phone.deviceId, "tokyo-1", "hysteria2")
         }
         assertEquals(400, mismatch.status)
@@ -149,7 +140,7 @@ class ApiClientTest {
         val referred = api.login("referred@example.com", "referred-pass-3", phone).accessToken
 
         suspend fun refusal(code: String, token: String) =
-            assertFails<ReferralRedeemException> { api.redeemReferral(code, token, phone.deviceId) }.detail
+            assertThrows<ReferralRedeemException> { api.redeemReferral(code, token, phone.deviceId) }.detail
 
         assertEquals("invalid_code", refusal("NOPE-0000", friend))
         assertEquals("self_redemption", refusal("DEMO-5001", demo))
@@ -180,7 +171,7 @@ class ApiClientTest {
             suspend fun answer(code: Int, text: String): ApiException {
                 status = code
                 body = text
-                return assertFails<ApiException> { api.getServers("t", "d") }
+                return assertThrows<ApiException> { api.getServers("t", "d") }
             }
             // Mapped statuses drop the body.
             assertEquals(DeviceLimitReachedError, answer(409, """{"error":"already_redeemed"}"""))
@@ -195,11 +186,11 @@ class ApiClientTest {
         }
 
         val closedPort = ServerSocket(0).use { it.localPort }
-        assertFails<OfflineError> { client("http://127.0.0.1:$closedPort/").getServers(null, null) }
+        assertThrows<OfflineError> { client("http://127.0.0.1:$closedPort/").getServers(null, null) }
 
         // Accepts the connection and never answers, so the read times out.
         ServerSocket(0).use { silent ->
-            assertFails<TimeoutError> { client("http://127.0.0.1:${silent.localPort}/").getServers(null, null) }
+            assertThrows<TimeoutError> { client("http://127.0.0.1:${silent.localPort}/").getServers(null, null) }
         }
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import testsupport.startApiServer
+import testsupport.stopVpnService
 import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +44,7 @@ class MainActivityTest {
 
     @After
     fun stop() {
-        app.startService(VpnIntents.stopIntent(app))
-        waitFor("the service to stop") {
-            GBVpnService.state.value == ServiceType.Disconnected || GBVpnService.state.value == ServiceType.Failed
-        }
+        stopVpnService(app)
         server.stop()
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import testsupport.startApiServer
+import testsupport.stopVpnService
 import testsupport.waitFor
 import java.io.File
 
@@ -46,10 +47,7 @@ class TunnelServiceTest {
 
     @After
     fun stop() {
-        app.startService(VpnIntents.stopIntent(app))
-        waitFor("the service to stop") {
-            GBVpnService.state.value == ServiceType.Disconnected || GBVpnService.state.value == ServiceType.Failed
-        }
+        stopVpnService(app)
         server.stop()
     }
 
