@@ -17,6 +17,10 @@ public final class B_2 extends b_2 {
     public final long t;
 
     public B_2(b_2 parent, N2.c_2 readObserver, N2.c_2 writeObserver, boolean writeable, boolean isNestedNonReadonly) {
+        this(parent, writeable, isNestedNonReadonly, observers(parent, readObserver, writeObserver, writeable));
+    }
+
+    private static N2.c_2[] observers(b_2 parent, N2.c_2 readObserver, N2.c_2 writeObserver, boolean writeable) {
         c0_2 unusedState = n_2.a;
         l_2 emptyIds = l_2.h;
         N2.c_2 parentReadObserver;
@@ -31,7 +35,11 @@ public final class B_2 extends b_2 {
             parentWriteObserver = n_2.j.f;
         }
         // Id 0 and the empty set go to super, but g() and d() still answer from D().
-        super(0L, emptyIds, mergedReadObserver, n_2.l(writeObserver, parentWriteObserver));
+        return new N2.c_2[] {mergedReadObserver, n_2.l(writeObserver, parentWriteObserver)};
+    }
+
+    private B_2(b_2 parent, boolean writeable, boolean isNestedNonReadonly, N2.c_2[] observers) {
+        super(0L, l_2.h, observers[0], observers[1]);
         this.o = parent;
         this.p = writeable;
         this.q = isNestedNonReadonly;

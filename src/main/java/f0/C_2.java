@@ -14,7 +14,6 @@ public final class C_2 extends f_2 {
     public final long i;
 
     public C_2(f_2 parent, N2.c_2 readObserver, boolean closeParent, boolean closeOnChildClosed) {
-        c0_2 unusedState = n_2.a;
         super(0L, l_2.h);
         this.e = parent;
         f = closeParent;

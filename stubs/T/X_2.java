@@ -1,0 +1,19 @@
+// Stand-in: an R8-merged snapshot lambda (kind 1: open a read-only child with the given read observer); the stand-in has no snapshots.
+package T;
+
+import kotlin.jvm.functions.Function1;
+
+public final class X_2 implements Function1<Object, Object> {
+    private final int kind;
+    private final N2.c_2 observer;
+
+    public X_2(int kind, N2.c_2 observer) {
+        this.kind = kind;
+        this.observer = observer;
+    }
+
+    @Override
+    public Object invoke(Object ids) {
+        throw new UnsupportedOperationException("the Compose stand-in has no snapshots (X_2 kind " + kind + ")");
+    }
+}
