@@ -1,0 +1,15 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.account.AccountViewModel
+import app.diagnostics.SignInScreen
+import screens.MainScreen
+
+/** The root screen: sign-in while signed out, else the main screen. */
+@Composable
+fun AccountScreen(viewModel: AccountViewModel) {
+    val loggedIn by viewModel.isLoggedIn.collectAsState()
+    if (loggedIn) MainScreen(viewModel) else SignInScreen(viewModel)
+}
