@@ -1,45 +1,48 @@
 package app.diagnostics
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.account.AccountViewModel
+import app.connectivity.PingResult
+import app.text.Localizer
+import com.vallerel.client.core.api.ServerSummary
 
-/** List content: one leading entry followed by a row for each app in [appsState]. */
+/** List content: one leading entry followed by a row for each server in [serversState]. */
 class InviteListContent(
     private val viewModel: AccountViewModel,
     private val onClose: () -> Unit,
-    private val statusState: MutableState<Any?>,
-    private val loadingState: MutableState<Boolean>,
-    private val appsState: MutableState<List<AppEntry>>,
-    private val errorState: MutableState<String?>,
-    private val codeState: MutableState<String>,
-) : LazyListScope.() -> Unit {
+    private val recommendedState: State<String?>,
+    private val stringsState: State<Localizer>,
+    private val serversState: State<List<ServerSummary>>,
+    private val queryState: State<String>,
+    private val pingState: State<Map<String, PingResult>>,
+) : (LazyListScope) -> Unit {
     /**
-     * The leading item is always added, even when appsState is empty.
+     * The leading item is always added, even when serversState is empty.
      */
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.item {
             ServerAutoItem(
+                recommendedState.value,
                 viewModel,
                 onClose,
-                statusState,
-                loadingState,
-                appsState,
-                errorState
+                stringsState.value,
+                serversState.value,
+                queryState.value
             )
         }
         // The list is read once, so the key lambda and the rows index the same snapshot.
-        val existing = appsState.value
-        // Package names are used as keys, so rows keep their identity when the list is reordered.
-        // A package name that appears twice would make keys repeat, which LazyList does not allow.
-        lazyListScope.items(existing.size, key = { idx -> existing[idx].packageName }) { idx ->
+        val existing = serversState.value
+        // Server ids are used as keys, so rows keep their identity when the list is reordered.
+        // An id that appears twice would make keys repeat, which LazyList does not allow.
+        lazyListScope.items(existing.size, key = { idx -> existing[idx].id }) { idx ->
             ServerItem(
                 existing,
+                idx,
                 viewModel,
                 onClose,
-                codeState,
-                errorState,
-                idx
+                pingState.value,
+                queryState.value
             )
         }
     }

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.sp
 import app.account.AccountViewModel
 import app.text.Localizer
 import app.theme.ThemeColors
-import app.ui.ActionButton
-import app.ui.Divider
-import app.ui.SecondaryButton
+import app.ui.components.PrimaryButton as ActionButton
+import app.ui.components.HairlineDivider as Divider
+import app.ui.components.SecondaryButton
 import com.vallerel.client.core.api.ReferralStatus
 
 /**
@@ -70,17 +70,17 @@ class ReferralScreen(
                 // counts, e.g. 1 of 2 signed up with rewardDollars 5.
                 LabeledValue(
                     strings.value.localize("progress", "进度"),
-                    if (referral.slotsRemaining > 0) strings.value.localize("${referral.signedUpCount} of ${referral.slotCount} signed up. you'll earn $${referral.rewardDollars} when both join.", "${referral.signedUpCount} / ${referral.slotCount} 已注册。两人都加入后你就得到 $${referral.rewardDollars}。") else strings.value.localize(
+                    if (referral.slotsRemaining > 0) strings.value.localize("${referral.signups} of ${referral.maxUses} signed up. you'll earn $${referral.dollarsPerSide} when both join.", "${referral.signups} / ${referral.maxUses} 已注册。两人都加入后你就得到 $${referral.dollarsPerSide}。") else strings.value.localize(
                         "all slots used.",
                         "名额已用完。"
                     )
                 )
                 // The credit line shows only when creditedAt is non-null and not blank.
-                referral.creditedAt?.takeIf { it.isNotBlank() }?.let {
+                referral.payoutCreditedAt?.takeIf { it.isNotBlank() }?.let {
                     Text(
                         strings.value.localize(
-                            "earned $${referral.rewardDollars} credit / applied to your next invoice.",
-                            "已获得 $${referral.rewardDollars} 抵扣 · 将在下次账单中体现。"
+                            "earned $${referral.dollarsPerSide} credit / applied to your next invoice.",
+                            "已获得 $${referral.dollarsPerSide} 抵扣 · 将在下次账单中体现。"
                         ),
                         color = ThemeColors.current.accent,
                         fontSize = 12.sp,
@@ -164,7 +164,7 @@ class ReferralScreen(
             val canRedeem =
                 !isRedeeming.value && codeInput.value.trim().length in 4..16
             SecondaryButton(
-                label = if (isRedeeming.value) strings.value.localize("redeeming…", "兑换中…") else strings.value.localize(
+                text = if (isRedeeming.value) strings.value.localize("redeeming…", "兑换中…") else strings.value.localize(
                     "redeem",
                     "兑换"
                 ), enabled = canRedeem, onClick = { viewModel.redeemReferralCode(codeInput.value) }

@@ -18,6 +18,10 @@ class AppColors(palette: GBColors) {
     val surface = Color(palette.card)
     val divider = Color(palette.lineSoft)
     val border = Color(palette.line)
+    val primaryText = Color(palette.ink)
+    val secondaryText = Color(palette.muted)
+    val mutedText = Color(palette.muted3)
+    val danger = Color(palette.red)
 }
 
 /**
