@@ -1,4 +1,4 @@
-// Stand-in: the R8 name of material3's ColorScheme (its colours in constructor order), provided around themed content.
+// Stand-in: the R8 name of material3's ColorScheme (its colours in constructor order, W the cached top app bar colours), provided around themed content.
 package Q;
 
 import androidx.compose.runtime.Composer;
@@ -12,6 +12,9 @@ public final class l_2 {
     public static final ProvidableCompositionLocal<l_2> local = CompositionLocalKt.staticCompositionLocalOf(() -> null);
 
     public final long[] colors;
+
+    /** The top app bar's default colours, built once per scheme. */
+    public p1_2 W;
 
     public l_2(long... colors) {
         this.colors = colors;

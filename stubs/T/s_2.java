@@ -1,9 +1,12 @@
-// Stand-in: the R8 name of Compose runtime's top-level functions (CompositionLocalProvider, updateChangedFlags).
+// Stand-in: the R8 name of Compose runtime's top-level functions (CompositionLocalProvider, updateChangedFlags, Updater.set).
 package T;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.ui.test.Node;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class s_2 {
@@ -17,5 +20,26 @@ public final class s_2 {
 
     public static int v(int flags) {
         return ComposerKt.updateChangedFlags(flags);
+    }
+
+    /** Updater.set: applies [setter] with [value] to the current node. */
+    public static void t(G0.d_2 setter, Composer composer, Object value) {
+        composer.<Object, Node>apply(value, (node, v) -> {
+            setter.set(node, v);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Updater.set of the composite key hash. */
+    public static void l(Composer composer, int keyHash, G0.d_2 setter) {
+        t(setter, composer, keyHash);
+    }
+
+    /** Updater.reconcile: runs [block] on the current node. */
+    public static void p(Composer composer, G0.c_2 block) {
+        composer.<Object, Node>apply(null, (node, v) -> {
+            block.apply(node);
+            return Unit.INSTANCE;
+        });
     }
 }

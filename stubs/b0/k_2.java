@@ -12,7 +12,7 @@ public final class k_2 {
         return Thread.currentThread().getId();
     }
 
-    public static f_2 c(int key, Object block, T.r_2 composer) {
+    public static f_2 c(int key, Object block, androidx.compose.runtime.Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }
 }

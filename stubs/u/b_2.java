@@ -1,6 +1,9 @@
-// Stand-in: the R8 name of Compose foundation's row/column helpers; the stand-in lays nothing out, so measure throws.
+// Stand-in: the R8 name of Compose foundation's row/column helpers, padding (l) and Spacer (b); the stand-in lays nothing out, so measure throws.
 package u;
 
+import androidx.compose.foundation.layout.LayoutKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import java.util.List;
 
 public final class b_2 {
@@ -20,5 +23,15 @@ public final class b_2 {
     public static E0.T_2 h(X_2 policy, int mainMin, int crossMin, int mainMax, int crossMax, int spacing, E0.U_2 measureScope,
             List measurables, E0.f0_2[] placeables, int count) {
         throw new UnsupportedOperationException("the Compose stand-in does no layout");
+    }
+
+    /** Modifier.padding(all). */
+    public static Modifier l(Modifier modifier, float all) {
+        return d0_2.padding(modifier, all);
+    }
+
+    /** Spacer(modifier). */
+    public static void b(Composer composer, Modifier modifier) {
+        LayoutKt.Spacer(modifier, composer, 0);
     }
 }

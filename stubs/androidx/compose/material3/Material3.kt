@@ -158,6 +158,14 @@ class DrawerState(initialValue: DrawerValue) {
     suspend fun close() {
         state.value = DrawerValue.Closed
     }
+
+    /** The animation spec of open and close (the stand-in does not animate). */
+    val transitionSpec: Any? get() = null
+
+    /** Moves to [target] with [spec] (animateTo; the R8-era name the drawer jobs call). */
+    suspend fun transitionTo(target: DrawerValue, spec: Any?) {
+        state.value = target
+    }
 }
 
 @Composable

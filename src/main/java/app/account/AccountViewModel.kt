@@ -102,6 +102,9 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
     private val _serversLoading = MutableStateFlow(false)
     @JvmField val serversLoading: MutableStateFlow<Boolean> = _serversLoading
 
+    /** The sign-out confirmation flag ([serversLoading]) under the name the drawer's launcher uses. */
+    val dialogRequested: MutableStateFlow<Boolean> get() = serversLoading
+
     // Billing portal: request a portal URL from the API and return it to the
     // caller, which decides how to open it.
     private val _portalLoading = MutableStateFlow(false)

@@ -33,14 +33,14 @@ object AuthScreensKt {
 
     @JvmStatic @Composable fun PerAppProxyScreen(viewModel: AccountViewModel) = app.diagnostics.PerAppProxyScreen(viewModel)
 
-    @JvmStatic @Composable fun SettingsContent(viewModel: AccountViewModel, onNavigate: (String) -> Unit) =
-        app.diagnostics.SettingsContent(viewModel, onNavigate)
+    @JvmStatic @Composable fun SettingsContent(viewModel: AccountViewModel, onNavigate: (String) -> Any?) =
+        app.diagnostics.SettingsContent(viewModel) { onNavigate(it) }
 
     @JvmStatic @Composable fun AccountPanel(viewModel: AccountViewModel, strings: Localizer, onClose: () -> Unit) =
         app.diagnostics.AccountPanel(viewModel, strings, onClose)
 
-    @JvmStatic @Composable fun showStatusSheet(viewModel: AccountViewModel, onNavigate: (String) -> Unit) =
-        app.diagnostics.showStatusSheet(viewModel, onNavigate)
+    @JvmStatic @Composable fun showStatusSheet(viewModel: AccountViewModel, onNavigate: (String) -> Any?) =
+        app.diagnostics.showStatusSheet(viewModel) { onNavigate(it) }
 
     @JvmStatic @Composable fun SubscriptionCard(
         status: SubscriptionStatus?,

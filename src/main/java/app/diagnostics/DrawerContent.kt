@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.AccountViewModel
 import app.text.Localizer
-import app.ui.components.Divider
+import app.ui.components.HairlineDivider
 import app.ui.theme.appColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -62,24 +62,24 @@ class DrawerContent(
             val c = strings.value
             // Dashboard is the current screen, so this entry only closes the drawer and navigates
             // nowhere.
-            TabLauncher(c.value("dashboard", "主页"), Icons.Filled.Home, onClick = { scope.launch { drawerState.close() } })
+            DrawerItem(c.value("dashboard", "主页"), Icons.Filled.Home, onClick = { scope.launch { drawerState.close() } })
             // Closing is launched in the scope and returns at once, so navigation starts while the
             // drawer animates shut rather than waiting for it to finish.
-            TabLauncher(c.value("servers", "服务器"), Icons.Filled.LocationOn, onClick = { scope.launch { drawerState.close() }; onNavigate("servers") })
-            TabLauncher(c.value("diagnostics", "诊断"), Icons.Filled.Build, onClick = { scope.launch { drawerState.close() }; onNavigate("diagnostics") })
-            TabLauncher(c.value("logs", "日志"), Icons.AutoMirrored.Filled.List, onClick = { scope.launch { drawerState.close() }; onNavigate("logs") })
+            DrawerItem(c.value("servers", "服务器"), Icons.Filled.LocationOn, onClick = { scope.launch { drawerState.close() }; onNavigate("servers") })
+            DrawerItem(c.value("diagnostics", "诊断"), Icons.Filled.Build, onClick = { scope.launch { drawerState.close() }; onNavigate("diagnostics") })
+            DrawerItem(c.value("logs", "日志"), Icons.AutoMirrored.Filled.List, onClick = { scope.launch { drawerState.close() }; onNavigate("logs") })
             // Refresh stays on the current screen; only the view model reloads after the drawer
             // starts closing.
-            TabLauncher(c.value("refresh", "刷新"), Icons.Filled.Refresh, onClick = { scope.launch { drawerState.close() }; viewModel.refresh() })
-            Divider(modifier = Modifier.padding(vertical = 12.dp))
-            TabLauncher(c.value("settings", "设置"), Icons.Filled.Settings, onClick = { scope.launch { drawerState.close() }; onNavigate("settings") })
-            // Marked destructive so it renders apart from the navigation entries; sign-out runs
-            // right after the close animation is launched, without waiting for it.
-            TabLauncher(
+            DrawerItem(c.value("refresh", "刷新"), Icons.Filled.Refresh, onClick = { scope.launch { drawerState.close() }; viewModel.refresh() })
+            HairlineDivider(modifier = Modifier.padding(vertical = 12.dp))
+            DrawerItem(c.value("settings", "设置"), Icons.Filled.Settings, onClick = { scope.launch { drawerState.close() }; onNavigate("settings") })
+            // Marked destructive so it renders apart from the navigation entries; sign-out closes the
+            // drawer and asks for confirmation first.
+            DrawerItem(
                 text = c.value("sign out", "退出登录"),
                 icon = Icons.AutoMirrored.Filled.ExitToApp,
                 isDestructive = true,
-                onClick = { scope.launch { drawerState.close() }; viewModel.signOut() },
+                onClick = StartupLauncher(scope, viewModel, drawerState, 1),
             )
         }
     }

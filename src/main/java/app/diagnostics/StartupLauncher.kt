@@ -29,7 +29,7 @@ class StartupLauncher(
                 block = DialogActionPanelJob(host)
                 scope.launch(block = block)
                 // Setting the flag is what asks for the dialog.
-                model.dialogRequested.setValue(true)
+                model.dialogRequested.value = true
             }
         }
     }

@@ -3,10 +3,12 @@ package app.diagnostics
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.sp
 import app.text.Localizer
 import app.theme.AppTheme
+import app.ui.components.composeWith
 
 /**
  * Reading strings.value inside the composable makes the placeholder recompose when the locale
@@ -69,4 +71,10 @@ internal fun inviteCodePlaceholder(strings: State<Localizer>): @Composable () ->
             chinese = "输入邀请码",
         ),
     )
+}
+
+/** The title lambda as a class, as the top bar takes it: kind 1, the only one used, is [brandHeader]. */
+class TextLambda(private val state: State<*>, private val kind: Int) : (Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed, brandHeader(state as State<String?>))
 }

@@ -17,7 +17,7 @@ import app.tunnel.TrafficStats
 import app.tunnel.TunnelState
 import app.ui.ScopeLaunchContent
 import app.ui.components.ComposeComponents
-import app.ui.theme.ThemeColors
+import app.ui.theme.AppColors
 import app.ui.theme.ThemeHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -107,7 +107,7 @@ class ScreenContent(
             Unit
         }
         3 -> {
-            val composer = a as Composer
+            val composer = a as T.r_2
             val changed = b as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val modifier = u.b_2.l(u.d0_2.b(Modifier, 1.0f), 20f)
@@ -165,7 +165,7 @@ class ScreenContent(
             Unit
         }
         4 -> {
-            val composer = a as Composer
+            val composer = a as T.r_2
             val changed = b as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // The same 20f is used for the column modifier and for the space between the two
@@ -199,7 +199,7 @@ class ScreenContent(
                 // Hàng tiêu đề
                 val rowArrangement = u.i_2.a
                 val rowAlignment = h0.c_2.m
-                val headerPolicy = app.ui.layout.Z_2.a(rowArrangement, rowAlignment, composer, 0)
+                val headerPolicy = u.Z_2.a(rowArrangement, rowAlignment, composer, 0)
                 val headerKeyHash = composer.compositeKeyHashCode.hashCode()
                 val headerLocals = composer.currentCompositionLocalMap
                 val headerMaterialized = h0.a_2.c(composer, Modifier)
@@ -262,7 +262,7 @@ class ScreenContent(
                 composer.endNode()
 
                 // Hàng tốc độ và tổng lưu lượng
-                val statsPolicy = app.ui.layout.Z_2.a(rowArrangement, rowAlignment, composer, 0)
+                val statsPolicy = u.Z_2.a(rowArrangement, rowAlignment, composer, 0)
                 val statsKeyHash = composer.compositeKeyHashCode.hashCode()
                 val statsLocals = composer.currentCompositionLocalMap
                 val statsMaterialized = h0.a_2.c(composer, Modifier)
@@ -279,19 +279,19 @@ class ScreenContent(
                 T.s_2.t(setModifier, composer, statsMaterialized)
                 val stats = third as TrafficStats
                 ComposeComponents.speedLabel(
-                    "\u2193", ComposeComponents.formatBytes(stats.downloadRate) + "/s",
+                    "\u2193", ComposeComponents.formatBytes(stats.rateDownlinkBps) + "/s",
                     ThemeHolder.colors(composer).downloadAccent, composer, 6,
                 )
                 u.b_2.b(composer, u.d0_2.l(Modifier, gap))
                 ComposeComponents.speedLabel(
-                    "\u2191", ComposeComponents.formatBytes(stats.uploadRate) + "/s",
+                    "\u2191", ComposeComponents.formatBytes(stats.rateUplinkBps) + "/s",
                     ThemeHolder.colors(composer).uploadAccent, composer, 6,
                 )
                 u.b_2.b(composer, u.b0_2.a())
                 // The total adds download and upload before formatting. For example, 3000 down and
                 // 1000 up are formatted once as 4000.
                 Q.j1_2.b(
-                    "\u03a3 " + ComposeComponents.formatBytes(stats.bytesDown + stats.bytesUp), null,
+                    "\u03a3 " + ComposeComponents.formatBytes(stats.totalDownlinkBytes + stats.totalUplinkBytes), null,
                     ThemeHolder.colors(composer).textMuted, 11.sp, null, null, 0L, 0L, 0, false, 0, 0, null,
                     composer, 24576, 0, 262122,
                 )
@@ -376,7 +376,7 @@ class ScreenContent(
             val changed = b as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val heavy = V0.k_2.j
-                val colors = first as ThemeColors
+                val colors = AppColors(first as app.ui.theme.GBColors)
                 val style = TextStyle(color = colors.textPrimary, fontSize = 34.sp, fontWeight = heavy, letterSpacing = (-1).sp)
                 val style1 = TextStyle(color = colors.textPrimary, fontSize = 28.sp, fontWeight = heavy, letterSpacing = (-0.7).sp)
                 val style2 = TextStyle(color = colors.textPrimary, fontSize = 18.sp, fontWeight = heavy, letterSpacing = (-0.4).sp)

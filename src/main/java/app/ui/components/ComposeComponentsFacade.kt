@@ -29,6 +29,13 @@ object ComposeComponents {
         composeWith(composer, changed) { Sparkline(values, color, fillColor, modifier) }
 
     @JvmStatic fun formatBytes(bytes: Long): String = app.ui.components.formatBytes(bytes)
+
+    /** [TrafficLegend], the traffic card's header badge; its caller passes the changed flags first. */
+    @JvmStatic fun headerBadge(changed: Int, composer: Composer) = composeWith(composer, changed) { TrafficLegend() }
+
+    /** [LabeledValue]: the coloured arrow, then the rate beside it. */
+    @JvmStatic fun speedLabel(arrow: String, rate: String, color: Color, composer: Composer, changed: Int) =
+        composeWith(composer, changed) { LabeledValue(arrow, rate, color) }
 }
 
 /** Runs [content] in the caller's composer, for callers that hold the composer themselves. */

@@ -18,6 +18,14 @@ class AppColors(palette: GBColors) {
     val surface = Color(palette.card)
     val divider = Color(palette.lineSoft)
     val border = Color(palette.line)
+    val textPrimary = Color(palette.ink)
+    val textTertiary = Color(palette.muted2)
+    val textDetail = Color(palette.muted2)
+    val textHint = Color(palette.muted4)
+    val downloadAccent = Color(palette.green)
+    val uploadAccent = Color(palette.greenDark)
+    val background = Color(palette.bg)
+    val danger = Color(palette.red)
 }
 
 /**

@@ -1,0 +1,4 @@
+package core
+
+/** The name the tab launcher uses for [app.account.FilterTab]. */
+typealias Tab = app.account.FilterTab
