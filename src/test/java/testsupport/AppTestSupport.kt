@@ -2,6 +2,7 @@ package testsupport
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.ComposeScreen
 import apiserver.ApiServer
 import app.tunnel.ServiceType
 import app.tunnel.VpnIntents
@@ -44,4 +45,14 @@ inline fun <reified T : Throwable> assertThrows(block: () -> Unit): T {
         throw AssertionError("expected ${T::class.simpleName}, got $e", e)
     }
     throw AssertionError("expected ${T::class.simpleName}, nothing was thrown")
+}
+
+/** Opens the drawer with the top bar's menu button and clicks [entry] in the drawer. */
+fun openDrawerEntry(screen: ComposeScreen, entry: String) {
+    screen.click("menu")
+    val drawer = screen.root.walk().firstOrNull { it.role == "Drawer" } ?: throw AssertionError("no drawer:\n${screen.dump()}")
+    var node = drawer.walk().firstOrNull { it.text == entry } ?: throw AssertionError("no \"$entry\" in the drawer:\n${screen.dump()}")
+    while (node.onClick == null) node = node.parent ?: throw AssertionError("\"$entry\" is not clickable")
+    node.onClick!!.invoke()
+    screen.idle()
 }
