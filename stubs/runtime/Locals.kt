@@ -10,3 +10,6 @@ object LocalAccess {
     @JvmStatic
     fun read(scope: CompositionScope, key: LocalKey): Any? = null
 }
+
+/** The composer's current locals (a CompositionLocalMap), as the lowered node setters receive them. */
+class LocalsMap(val map: androidx.compose.runtime.CompositionLocalMap) : CompositionScope

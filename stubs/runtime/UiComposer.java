@@ -9,4 +9,18 @@ public abstract class UiComposer extends Composer {
         super.mirror(inserting, keyHash);
         compositeKeyHash = keyHash;
     }
+
+    /** shouldExecute with its two arguments swapped. */
+    public final boolean shouldRender(int flags, boolean parametersChanged) {
+        return shouldExecute(parametersChanged, flags);
+    }
+
+    public final LocalsMap currentLocals() {
+        return currentScope();
+    }
+
+    /** end(isNode): false ends a replace group, true a node. */
+    public final void end(boolean isNode) {
+        p(isNode);
+    }
 }

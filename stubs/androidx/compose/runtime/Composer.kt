@@ -50,7 +50,7 @@ interface Composer {
 
     companion object {
         /** The value of a remembered slot that holds nothing yet. */
-        val Empty: Any = object {
+        val Empty: Any = object : runtime.EmptySlot {
             override fun toString() = "Empty"
         }
     }

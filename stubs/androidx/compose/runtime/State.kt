@@ -34,7 +34,7 @@ interface MutableLongState : LongState, MutableState<Long> {
 }
 
 /** The one state class: a read during composition is recorded, a write of a different value invalidates. */
-internal open class StateCell<T>(initial: T) : MutableState<T> {
+internal open class StateCell<T>(initial: T) : MutableState<T>, runtime.StateHolder<T>, runtime.StateCell<T> {
     @Volatile
     private var current: T = initial
 

@@ -2,7 +2,6 @@ package app.account;
 
 import app.settings.ThemeMode;
 import app.ui.theme.ThemeColors;
-import app.theme.ThemeSetting;
 import app.ui.AccountScreenKt;
 
 import com.vallerel.client.app.ValleRelApp;
@@ -23,8 +22,8 @@ public final class ThemeComposable implements N2.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ThemeSetting themeSetting;
-        y2.y_2 unit = y2.y_2.a;
+        ThemeMode themeSetting;
+        Object unit = y2.y_2.a;
         MainActivity mainActivity = this.activity;
         boolean parametersChanged = false;
         int i = this.mode;
@@ -42,7 +41,7 @@ public final class ThemeComposable implements N2.e_2 {
                     parametersChanged = true;
                 }
                 if (composer.O(changed & 1, parametersChanged)) {
-                    int ordinal = ((ThemeMode) T.s_2.f(((ValleRelApp) mainActivity.app.getValue()).getEnv().settings.themeMode, composer).getValue()).ordinal();
+                    int ordinal = ((ThemeMode) T.s_2.f(((ValleRelApp) mainActivity.app.getValue()).getEnv().getClientSettings().getThemeMode(), composer).getValue()).ordinal();
                     // ThemeMode ordinals 0, 1 and 2 map to SYSTEM, LIGHT and DARK. Any other
                     // ordinal throws.
                     if (ordinal != 0) {
@@ -50,12 +49,12 @@ public final class ThemeComposable implements N2.e_2 {
                             if (ordinal != 2) {
                                 throw new M0.e_2();
                             }
-                            themeSetting = ThemeSetting.DARK;
+                            themeSetting = ThemeMode.DARK;
                         } else {
-                            themeSetting = ThemeSetting.LIGHT;
+                            themeSetting = ThemeMode.LIGHT;
                         }
                     } else {
-                        themeSetting = ThemeSetting.SYSTEM;
+                        themeSetting = ThemeMode.SYSTEM;
                     }
                     // The content is a nested ThemeComposable in mode 1, so the account screen
                     // renders inside the chosen theme.

@@ -81,7 +81,7 @@ public final class SignOutDialogContent implements Function2 {
                         // nothing was remembered yet, so later renders pass the same instance. It
                         // uses action 2.
                         if (changed || onClose == SlotValues.EMPTY) {
-                            onClose = new AccountAction(accountViewModel, 2);
+                            onClose = new ViewModelAction(accountViewModel, 2);
                             composer.updateRememberedValue(onClose);
                         }
                         AuthScreensKt.AccountPanel(accountViewModel, localizer, (Function0) onClose, composer, 0);
@@ -156,7 +156,7 @@ public final class SignOutDialogContent implements Function2 {
                         // view model changed or nothing was remembered. Cancel uses action 0 and
                         // sign out uses action 1.
                         if (changed || onCancel == empty) {
-                            onCancel = new AccountAction(accountViewModel, 0);
+                            onCancel = new ViewModelAction(accountViewModel, 0);
                             composer.updateRememberedValue(onCancel);
                         }
                         Buttons.secondaryButton(cancelLabel, cancelModifier, false, (Function0) onCancel, composer, 0, 4);
@@ -165,7 +165,7 @@ public final class SignOutDialogContent implements Function2 {
                         boolean changed2 = composer.changed(accountViewModel);
                         Object onSignOut = composer.rememberedValue();
                         if (changed2 || onSignOut == empty) {
-                            onSignOut = new AccountAction(accountViewModel, 1);
+                            onSignOut = new ViewModelAction(accountViewModel, 1);
                             composer.updateRememberedValue(onSignOut);
                         }
                         Buttons.primaryButton(signOutLabel, signOutModifier, false, (Function0) onSignOut, composer, 0, 12);

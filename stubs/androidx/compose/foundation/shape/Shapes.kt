@@ -4,7 +4,7 @@ package androidx.compose.foundation.shape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
-class RoundedCornerShape(val size: Dp) : Shape {
+open class RoundedCornerShape(val size: Dp) : Shape {
     override fun toString() = "RoundedCornerShape($size)"
 }
 

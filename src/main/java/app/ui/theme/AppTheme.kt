@@ -18,6 +18,9 @@ class AppColors(palette: GBColors) {
     val surface = Color(palette.card)
     val divider = Color(palette.lineSoft)
     val border = Color(palette.line)
+
+    /** Packed, for the Java caller. */
+    @JvmField val subtleText: Long = palette.muted
 }
 
 /**

@@ -21,6 +21,13 @@ public final class GBColors {
     public final long greenDark;
     public final long red;
     public final boolean isDark;
+    /** Semantic names the sign-in form reads, taken from the palette above. */
+    public final long textPrimary;
+    public final long textSecondary;
+    public final long textMuted;
+    public final long accent;
+    public final long border;
+    public final long error;
 
     /**
      * The arguments are positional, and ThemeColors relies on this order.
@@ -41,6 +48,12 @@ public final class GBColors {
         this.greenDark = greenDark;
         this.red = red;
         this.isDark = isDark;
+        textPrimary = ink;
+        textSecondary = muted;
+        textMuted = muted3;
+        accent = green;
+        border = line;
+        error = red;
     }
 
     @Override

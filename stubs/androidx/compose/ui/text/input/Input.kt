@@ -11,4 +11,4 @@ interface VisualTransformation {
     }
 }
 
-class PasswordVisualTransformation : VisualTransformation
+open class PasswordVisualTransformation : VisualTransformation

@@ -6,11 +6,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
 import app.account.AccountViewModel
 import app.account.ActivityAccessor
 import app.account.ActivityCallbacks
 import app.account.BootReceiverEnabler
+import app.account.ThemeComposable
 import app.account.ViewModelFactory
 import app.account.dashboardLaunchContinuation
 import app.activity.ActivityResult
@@ -18,8 +21,9 @@ import common.SplashHost
 import splash.SplashViewListener
 
 /**
- * The launcher: it asks for VPN consent when the tunnel needs it and for notification permission,
- * keeps the boot receiver in line with the start-on-boot setting and auto-connects when that is set.
+ * The launcher: it shows the root screen, asks for VPN consent when the tunnel needs it and for
+ * notification permission, keeps the boot receiver in line with the start-on-boot setting and
+ * auto-connects when that is set.
  */
 class MainActivity : ComponentActivity() {
     @Suppress("UNCHECKED_CAST")
@@ -62,6 +66,7 @@ class MainActivity : ComponentActivity() {
         }
         BootReceiverEnabler(this, null).invoke(null, null)
         dashboardLaunchContinuation(this)
+        setContent(ThemeComposable(this, 0) as @Composable () -> Unit)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,7 @@
+// Stand-in: Compose UI's packed TextUnit (Int.sp) under the invented name decompiled UI code uses.
+package units
+
+object TextUnits {
+    /** The sp type bit over the value's float bits, as TextUnit packs them. */
+    @JvmStatic fun sp(value: Int): Long = (1L shl 32) or (java.lang.Float.floatToRawIntBits(value.toFloat()).toLong() and 0xffffffffL)
+}
