@@ -26,6 +26,9 @@ class AppColors(palette: GBColors) {
     val uploadAccent = Color(palette.greenDark)
     val background = Color(palette.bg)
     val danger = Color(palette.red)
+
+    /** Packed, for the Java caller. */
+    @JvmField val subtleText: Long = palette.muted
 }
 
 /**
