@@ -21,7 +21,17 @@ class AppColors(palette: GBColors) {
     val primaryText = Color(palette.ink)
     val secondaryText = Color(palette.muted)
     val mutedText = Color(palette.muted3)
+    val textPrimary = Color(palette.ink)
+    val textTertiary = Color(palette.muted2)
+    val textDetail = Color(palette.muted2)
+    val textHint = Color(palette.muted4)
+    val downloadAccent = Color(palette.green)
+    val uploadAccent = Color(palette.greenDark)
+    val background = Color(palette.bg)
     val danger = Color(palette.red)
+
+    /** Packed, for the Java caller. */
+    @JvmField val subtleText: Long = palette.muted
 }
 
 /**
