@@ -76,12 +76,6 @@ fun FeedbackPage(viewModel: AccountViewModel) {
     var result by remember { mutableStateOf<String?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        Text(
-            strings.value.localize("send feedback", "发送反馈"),
-            color = ThemeColors.current.primaryText,
-            fontSize = 15.sp,
-            fontWeight = FontWeight.Bold
-        )
         TextField(
             value = text,
             onValueChange = { text = it },
