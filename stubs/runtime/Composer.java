@@ -11,4 +11,26 @@ public abstract class Composer extends T.r_2 {
         this.inserting = inserting;
         contextId = keyHash;
     }
+
+    /** shouldExecute with its two arguments swapped. */
+    public final boolean shouldExecute(int flags, boolean parametersChanged) {
+        return shouldExecute(parametersChanged, flags);
+    }
+
+    public final void skipGroup() {
+        skipToGroupEnd();
+    }
+
+    public final void startGroup(int key) {
+        startReplaceGroup(key);
+    }
+
+    /** endGroup(isNode): false ends a replace group, true a node. */
+    public final void endGroup(boolean isNode) {
+        if (isNode) {
+            endNode();
+        } else {
+            endReplaceGroup();
+        }
+    }
 }

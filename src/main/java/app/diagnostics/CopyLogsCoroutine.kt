@@ -21,7 +21,7 @@ class CopyLogsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The argument 1000 caps how much is read, which bounds the clip size.
-        val all = store.container.logStore.readRecent(1000)
+        val all = store.container.tunnelLog.readRecent(1000)
         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText("vallerel logs", all))
         // The toast follows unconditionally and needs a thread with a Looper, so the launching

@@ -7,6 +7,8 @@ import kotlinx.coroutines.launch
 
 import app.account.AccountViewModel
 import app.state.StateHolder
+import app.text.Localizer
+import androidx.compose.runtime.MutableState
 
 /**
  * 在 [scope] 中启动协程：[kind] 为 0 时启动 [CopyLogsCoroutine]，其余启动 [ShareLogsAction]。
@@ -28,7 +30,7 @@ class CoroutineLauncher(
             }
 
             else -> {
-                scope.launch(block = ShareLogsAction(store, context, stateFlow))
+                scope.launch(block = ShareLogsAction(store, context, stateFlow as MutableState<Localizer>))
             }
         }
     }

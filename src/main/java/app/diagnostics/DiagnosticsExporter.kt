@@ -17,7 +17,7 @@ import app.account.AccountViewModel
 import app.state.StateHolder
 import app.connectivity.DeviceInfo
 import app.tunnel.ServiceType
-import app.service.BubbleSettings
+import leakprobe.ConnectionStatus as BubbleSettings
 import app.text.Localizer
 
 /**
@@ -41,7 +41,7 @@ internal class DiagnosticsExporter(
         val preview = buildDiagnosticsReport(
             store,
             (themeMode.value as ServiceType).name,
-            describeCheckStatus(settings.value as BubbleSettings, strings.value as Localizer),
+            (settings.value as BubbleSettings).describeCheckStatus(strings.value as Localizer),
             (deviceInfo.value as DeviceInfo).toString(),
             logText.value as String,
             extraInfo,

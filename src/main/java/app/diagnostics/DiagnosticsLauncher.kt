@@ -5,14 +5,14 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
 import app.account.AccountViewModel
-import settings.BubbleSettings
+import leakprobe.ConnectionStatus as BubbleSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.connectivity.DeviceInfo
 import functions.Function0Provider
 import app.tunnel.ServiceType
 import app.text.Localizer
-import state.StateHolder
+import app.state.StateHolder
 
 internal class DiagnosticsLauncher(
     private val scope: CoroutineScope,
@@ -54,7 +54,7 @@ internal class DiagnosticsLauncher(
             }
             else -> scope.launch {
                 // Receives the same five holders in the same order as case 0.
-                ReportJob(linkSource, title, context, stateOne, stateTwo, stateThree, stateFour, stateFive)()
+                DiagnosticsExporter(linkSource, title, context, stateOne, stateTwo, stateThree, stateFour, stateFive)(this)
             }
         }
     }

@@ -1,6 +1,8 @@
 // Stand-in: Compose foundation lazy lists, composing every item (no virtualisation) as plain nodes.
 package androidx.compose.foundation.lazy
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
@@ -32,7 +34,7 @@ inline fun <T> LazyListScope.items(
     itemContent(items[it])
 }
 
-private class ListContent : LazyListScope, LazyItemScope {
+private class ListContent : LazyListScope, lazy.ItemScope {
     val entries = ArrayList<Pair<Any?, @Composable LazyItemScope.() -> Unit>>()
 
     override fun item(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) {
@@ -59,6 +61,10 @@ class LazyListState {
     suspend fun scrollToItem(index: Int) {
         this.index.value = index
     }
+
+    /** Runs [block] as the list's one scroller. */
+    suspend fun scroll(scrollPriority: MutatePriority = MutatePriority.Default, block: suspend ScrollScope.() -> Unit) =
+        block(object : ScrollScope {})
 }
 
 @Composable
