@@ -27,7 +27,7 @@ internal class DiagnosticsLauncher(
     private val caseIndex: Int,
 ) : Function0Provider {
     override fun invoke() {
-        // Case 0 copies the report to the clipboard; any other index runs ReportJob.
+        // Case 0 copies the report to the clipboard; any other index runs DiagnosticsExporter.
         when (caseIndex) {
             0 -> scope.launch {
                 // Each state value is cast to a fixed type, so a holder with another type throws
