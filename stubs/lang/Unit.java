@@ -1,4 +1,4 @@
-// Stand-in: kotlin.Unit under the invented name decompiled Java returns; its field instance is the real Unit.INSTANCE.
+// Stand-in: Kotlin's Unit under the invented name decompiled code uses (instance is Unit.INSTANCE).
 package lang;
 
 public final class Unit {

@@ -21,16 +21,17 @@ public abstract class Composer extends T.r_2 {
         skipToGroupEnd();
     }
 
+    /** The current composition locals (currentCompositionLocalMap). */
+    public final LocalsMap currentScope() {
+        return new LocalsMap(getCurrentCompositionLocalMap());
+    }
+
     public final void startGroup(int key) {
         startReplaceGroup(key);
     }
 
     /** endGroup(isNode): false ends a replace group, true a node. */
     public final void endGroup(boolean isNode) {
-        if (isNode) {
-            endNode();
-        } else {
-            endReplaceGroup();
-        }
+        p(isNode);
     }
 }

@@ -25,7 +25,7 @@ internal class DiagnosticsLauncher(
     private val stateFour: StateHolder,
     private val stateFive: StateHolder,
     private val caseIndex: Int,
-) : Function0Provider {
+) : Function0Provider<Unit> {
     override fun invoke() {
         // Case 0 copies the report to the clipboard; any other index runs DiagnosticsExporter.
         when (caseIndex) {
