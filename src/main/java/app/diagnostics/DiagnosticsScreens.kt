@@ -19,7 +19,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.AccountViewModel
@@ -66,7 +65,6 @@ fun showDeviceReport(viewModel: AccountViewModel) {
     val colors = AppTheme.colors
 
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        Text(s.localize("diagnostics", "诊断"), fontSize = 15.sp, fontWeight = FontWeight.Bold)
         LabeledValue(device, s.localize("device", "设备"), colors.textMuted)
         LabeledValue(tunnel.localize(s), s.localize("tunnel", "隧道"), colors.accent)
         LabeledValue(service.value.name, s.localize("vpn service", "VPN 服务"), colors.textMuted)
@@ -99,7 +97,6 @@ fun ClipboardActions(viewModel: AccountViewModel) {
     val items = lines.value
 
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        Text(s.localize("logs", "日志"), fontSize = 15.sp, fontWeight = FontWeight.Bold)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             SecondaryButton(s.localize("copy", "复制"), Modifier.weight(1f), onClick = CoroutineLauncher(scope, viewModel, context, strings, 0))
             SecondaryButton(s.localize("share", "分享"), Modifier.weight(1f), onClick = CoroutineLauncher(scope, viewModel, context, strings, 1))
