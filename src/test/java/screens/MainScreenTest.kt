@@ -53,6 +53,8 @@ class MainScreenTest {
         assertTrue(screen.root.walk().none { it.role == "Drawer" })
         openDrawerEntry(screen, "logs")
         assertEquals("logs", topBar().last())
+        openDrawerEntry(screen, "dashboard")
+        assertEquals("dashboard", topBar().last())
     }
 
     @Test

@@ -60,9 +60,8 @@ class DrawerContent(
             )
             Spacer(Modifier.height(8.dp))
             val c = strings.value
-            // Dashboard is the current screen, so this entry only closes the drawer and navigates
-            // nowhere.
-            DrawerItem(c.value("dashboard", "主页"), Icons.Filled.Home, onClick = { scope.launch { drawerState.close() } })
+            // The dashboard is the start screen; this entry leads back to it from the other screens.
+            DrawerItem(c.value("dashboard", "主页"), Icons.Filled.Home, onClick = { scope.launch { drawerState.close() }; onNavigate("dashboard") })
             // Closing is launched in the scope and returns at once, so navigation starts while the
             // drawer animates shut rather than waiting for it to finish.
             DrawerItem(c.value("servers", "服务器"), Icons.Filled.LocationOn, onClick = { scope.launch { drawerState.close() }; onNavigate("servers") })
