@@ -67,7 +67,7 @@ class ReferralScreen(
                     LabeledValue(strings.value.localize("your code", "你的邀请码"), code, true)
                 }
                 // With no slots remaining the row reads "all slots used."; otherwise it shows
-                // counts, e.g. 1 of 2 signed up with rewardDollars 5.
+                // counts, e.g. 1 of 2 signed up with dollarsPerSide 5.
                 LabeledValue(
                     strings.value.localize("progress", "进度"),
                     if (referral.slotsRemaining > 0) strings.value.localize("${referral.signups} of ${referral.maxUses} signed up. you'll earn $${referral.dollarsPerSide} when both join.", "${referral.signups} / ${referral.maxUses} 已注册。两人都加入后你就得到 $${referral.dollarsPerSide}。") else strings.value.localize(
@@ -75,7 +75,7 @@ class ReferralScreen(
                         "名额已用完。"
                     )
                 )
-                // The credit line shows only when creditedAt is non-null and not blank.
+                // The credit line shows only when payoutCreditedAt is non-null and not blank.
                 referral.payoutCreditedAt?.takeIf { it.isNotBlank() }?.let {
                     Text(
                         strings.value.localize(
