@@ -10,6 +10,7 @@ import com.vallerel.client.core.tunnel.BootReceiver
 import io.ktor.http.HeaderValueParam
 import io.ktor.http.auth.HeaderValueEncoding
 import io.ktor.http.auth.HttpAuthHeader
+import io.ktor.http.auth.ParameterRender
 
 /** Several one-argument callbacks sharing one class; [kind] picks the behaviour. */
 class MultiActionLambda(
@@ -27,7 +28,7 @@ class MultiActionLambda(
             0 -> {
                 // Persist the start-on-boot choice and enable or disable the boot receiver to match.
                 val enabled = arg as Boolean
-                val preferences = (first as AccountViewModel).container.preferences
+                val preferences = (first as AccountViewModel).container.clientSettings
                 // The preference is written before the receiver state is changed, so the stored
                 // choice is kept even if the package manager call throws.
                 preferences.set(StartOnBoot, enabled)
@@ -79,7 +80,7 @@ class MultiActionLambda(
             4 -> {
                 val encoding = second as HeaderValueEncoding
                 val param = arg as HeaderValueParam
-                return HttpAuthHeader.Parameterized.a(first as HttpAuthHeader.Parameterized, encoding, param)
+                return ParameterRender.a(first as HttpAuthHeader.Parameterized, encoding, param)
             }
             5 -> {
                 val node = first as x.d_2

@@ -25,3 +25,6 @@ object SettingKey {
     val splitTunnelApps = stringSetPreferencesKey("split_tunnel_apps")
     val lastConnectedAt = longPreferencesKey("last_connected_at")
 }
+
+/** The start-on-boot key under the name the settings screen's switch uses. */
+val StartOnBoot = SettingKey.START_ON_BOOT

@@ -76,6 +76,8 @@ class SettingsStore(
         scope.launch { store.edit { it[key] = value } }
     }
 
+    fun <T> set(key: Preferences.Key<T>, value: T) = put(key, value)
+
     fun setBoolean(key: Preferences.Key<Boolean>, value: Boolean) = put(key, value)
 
     fun setString(key: Preferences.Key<String>, value: String) = put(key, value)

@@ -26,11 +26,9 @@ import http2.SettingsTable
 import http2.Stream
 import input.RequestItem
 import inspection.SlotPaths
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
 import io.ktor.http.Url
 import io.ktor.http.content.OutgoingContent
 import io.ktor.websocket.WebSocketExtensionFactory
-import io.ktor.websocket.WebSocketExtensionsConfig
 import java.io.Closeable
 import java.io.IOException
 import json.AlternativeNames
@@ -453,19 +451,19 @@ class SwitchedTask(
                 Unit
             }
             23 -> {
-                val settings = (receiver as AppViewModel).repository.settings
+                val settings = (receiver as AppViewModel).container.clientSettings
                 val mode = argument as LayoutMode
                 settings.put(SettingKey.LAYOUT_MODE, mode.value)
                 Unit
             }
             24 -> {
-                val settings = (receiver as AppViewModel).repository.settings
+                val settings = (receiver as AppViewModel).container.clientSettings
                 val mode = argument as ColorMode
-                settings.put(SettingKey.COLOR_MODE, mode.value)
+                settings.put(SettingKey.COLOR_MODE, mode.key)
                 Unit
             }
             25 -> {
-                val settings = (receiver as AppViewModel).repository.settings
+                val settings = (receiver as AppViewModel).container.clientSettings
                 val language = argument as AppLanguage
                 val ordinal = language.ordinal
                 // Ordinal 0 is stored as "english", 1 as "chinese", any other as "system".

@@ -1,0 +1,4 @@
+package language
+
+/** The name SwitchedTask uses for the language setting: EN, ZH, SYSTEM. */
+typealias AppLanguage = app.text.Localizer

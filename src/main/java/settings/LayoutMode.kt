@@ -1,0 +1,4 @@
+package settings
+
+/** A stored layout choice; no layout modes are offered yet. */
+enum class LayoutMode(val value: String)
