@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.AccountViewModel
+import app.action.NavigationAction
 import app.action.ViewModelAction
 import app.action.ViewModelSetter
 import app.settings.SplitTunnelMode
@@ -42,8 +43,8 @@ import app.ui.components.SecondaryButton
 import app.ui.theme.AppTheme
 
 /**
- * The settings screen: language, theme, start on boot and the three switches, the account panel, and
- * the buttons that lead to split tunnelling, referrals and feedback through [onNavigate].
+ * The settings screen: language, theme, start on boot and the three switches, external links, the
+ * account panel, and the buttons that lead to split tunnelling, referrals and feedback through [onNavigate].
  */
 @Composable
 fun SettingsContent(viewModel: AccountViewModel, onNavigate: (String) -> Unit) {
@@ -80,6 +81,15 @@ fun SettingsContent(viewModel: AccountViewModel, onNavigate: (String) -> Unit) {
         SettingSwitch(strings.localize("connect on boot", "开机时连接"), settings.connectOnBoot.collectAsState().value, ViewModelSetter(viewModel, 3))
         SettingSwitch(strings.localize("detailed logs", "详细日志"), settings.detailedLogs.collectAsState().value, ViewModelSetter(viewModel, 4))
 
+        // The pages and system screens open through NavigationAction's variants.
+        SectionTitle(strings.localize("links", "链接"))
+        Link(strings.localize("download the app", "下载应用"), NavigationAction(context, 0))
+        Link(strings.localize("battery optimisation", "电池优化"), NavigationAction(context, 5))
+        Link(strings.localize("vpn settings", "VPN 设置"), NavigationAction(context, 6))
+        Link(strings.localize("contact support", "联系客服"), NavigationAction(context, 7))
+        Link(strings.localize("privacy policy", "隐私政策"), NavigationAction(context, 8))
+        Link(strings.localize("terms of service", "服务条款"), NavigationAction(context, 9))
+
         if (accountOpen) {
             AccountPanel(viewModel, strings) { accountOpen = false }
         } else {
@@ -106,6 +116,11 @@ private fun Choice(label: String, selected: Boolean, onClick: () -> Any?) {
         fontSize = 14.sp,
         fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
     )
+}
+
+@Composable
+private fun Link(label: String, onClick: () -> Any?) {
+    Text(label, modifier = Modifier.clickable { onClick() }.padding(vertical = 4.dp), color = AppTheme.colors.accent, fontSize = 14.sp)
 }
 
 @Composable
@@ -214,12 +229,15 @@ internal fun NoAppsHint(query: MutableState<String>) {
 fun AccountPanel(viewModel: AccountViewModel, strings: Localizer, onClose: () -> Unit) {
     val tunnel by viewModel.accountPlan.collectAsState()
     val message by viewModel.sessionMessage.collectAsState()
+    val context = LocalContext.current
     ContentBox(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             // Signing out asks for confirmation first: the root shows it while serversLoading is set.
             sessionPanel(viewModel, strings) { viewModel.serversLoading.value = true }
             tunnelPanel(tunnel, strings) { viewModel.toggleConnection() }
             message?.let { messagePanel(it, strings) { viewModel.sessionMessage.value = null } }
+            Link(strings.localize("manage account", "管理账户"), NavigationAction(context, 3))
+            Link(strings.localize("reset password", "重置密码"), NavigationAction(context, 4))
             SecondaryButton(strings.localize("close", "关闭"), onClick = onClose)
         }
     }
