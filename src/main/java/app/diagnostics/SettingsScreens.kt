@@ -178,7 +178,7 @@ fun PerAppProxyScreen(viewModel: AccountViewModel) {
             value = query.value,
             onValueChange = textChangeHandler(query, queryError),
             modifier = Modifier.fillMaxWidth(),
-            placeholder = { Text(strings.value.localize("search apps", "搜索应用"), color = AppTheme.colors.textMuted) },
+            placeholder = searchPlaceholder(strings),
             singleLine = true,
         )
         CompositionLocalProvider(LocalAppSelection provides AppSelection(viewModel, selected)) {
