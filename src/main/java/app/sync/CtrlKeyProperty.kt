@@ -7,7 +7,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
 /**
  * Property reference that reads whether Ctrl is held on the wrapped native key event.
  */
-class CtrlKeyProperty(c: Class<*>, s: String, s1: String) : PropertyReference1Impl(c, s, s1) {
+class CtrlKeyProperty(c: Class<*>, s: String, s1: String) : PropertyReference1Impl(c, s, s1, 0) {
     override fun get(receiver: Any?): Any? {
         return (receiver as KeyEventWrapper).nativeEvent.isCtrlPressed
     }
