@@ -1,0 +1,4 @@
+// Stand-in: an R8-merged lambda class over a TextDragObserver (kind picks the callback), as ChainedLoadJob builds it.
+package app.sync
+
+class StoreCallback(val store: LoadStore, val kind: Int)
