@@ -3,7 +3,15 @@ package drawscope
 
 import ui.unit.Density
 
-interface DrawScope
+interface DrawScope {
+    /** The packed size of the draw area (width in the high 32 bits). */
+    fun size(): Long
+
+    /** The R8-outlined default-argument draw calls (compile-level: they draw nothing). */
+    companion object {
+        fun drawCircleDefault(radius: Float, mask: Int, color: Long, center: Long, scope: DrawScope) {}
+    }
+}
 
 interface DrawContext
 

@@ -2,7 +2,7 @@ package app.sync
 
 import cache.DrawModifiers
 import graphics.Shapes
-import io.ktor.client.plugins.HttpRequestRetryConfig
+import outlined.Ktor.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryShouldRetryContext
 import io.ktor.client.request.HttpRequest
 import io.ktor.client.request.HttpRequestBuilder

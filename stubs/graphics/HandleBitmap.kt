@@ -1,0 +1,4 @@
+// Stand-in: Compose ui-graphics' ImageBitmap as the selection-handle drawing names it (no pixels here).
+package graphics
+
+class HandleBitmap

@@ -1,0 +1,4 @@
+// Stand-in: Compose runtime's DerivedSnapshotState, as LayoutLambda names it.
+package runtime
+
+interface DerivedValue
