@@ -7,13 +7,19 @@ interface DrawScope {
     /** The packed size of the draw area (width in the high 32 bits). */
     fun size(): Long
 
+    fun drawContext(): DrawContext
+
     /** The R8-outlined default-argument draw calls (compile-level: they draw nothing). */
     companion object {
         fun drawCircleDefault(radius: Float, mask: Int, color: Long, center: Long, scope: DrawScope) {}
+
+        fun drawRectDefault(alpha: Float, mask: Int, color: Long, topLeft: Long, scope: DrawScope) {}
     }
 }
 
-interface DrawContext
+interface DrawContext {
+    fun canvas(): Any?
+}
 
 object DensityDefaults {
     val DEFAULT: Density = object : Density {

@@ -7,6 +7,8 @@ import saver.LambdaSaver
 interface SaveableStateRegistry {
     fun consumeRestored(key: String): Any?
 
+    fun canBeSaved(value: Any?): Boolean
+
     fun registerProvider(key: String, valueProvider: () -> Any?): Entry
 
     interface Entry {

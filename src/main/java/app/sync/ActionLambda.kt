@@ -14,10 +14,10 @@ import graphics.LayerScope
 import graphics.PackedColor
 import input.InputAction
 import io.ktor.client.HttpClient
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.HttpClientKt
+import outlined.Ktor.HttpClientConfig
+import outlined.Ktor.HttpClientKt
 import io.ktor.client.engine.HttpClientEngine
-import io.ktor.client.engine.okhttp.OkHttpEngine
+import outlined.Ktor.OkHttpEngine
 import io.ktor.client.plugins.HttpClientPlugin
 import java.util.ArrayList
 import keyboard.ActionRunner
@@ -381,7 +381,7 @@ class ActionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any? {
 
             27 -> return HttpClientConfig.b(captured as HttpClientPlugin<*, *>, p1 as HttpClient)
 
-            26 -> return HttpClient.f(captured as HttpClient, p1 as Throwable?)
+            26 -> return outlined.Ktor.HttpClient.f(captured as HttpClient, p1 as Throwable?)
 
             28 -> return HttpClientKt.a(captured as HttpClientEngine, p1 as Throwable?)
 

@@ -1,0 +1,8 @@
+// Stand-in: kotlinx-serialization's PolymorphicSerializer (its base class), as ActionLambda names it.
+package polymorphic
+
+import kotlin.reflect.KClass
+
+interface PolymorphicTypeSerializer {
+    val baseClass: KClass<*>
+}

@@ -1,0 +1,8 @@
+// Stand-in: kotlinx-serialization's SerialKind.CONTEXTUAL under the name ActionLambda uses.
+package serialbuilder
+
+import kotlinx.serialization.descriptors.SerialKind
+
+object SerialKinds {
+    val contextual: SerialKind = SerialKind.CONTEXTUAL
+}
