@@ -5,7 +5,6 @@ import io.ktor.client.engine.HttpClientEngine;
 import io.ktor.client.plugins.HttpClientPlugin;
 import io.ktor.client.plugins.HttpRetryShouldRetryContext;
 import io.ktor.client.request.HttpRequest;
-import io.ktor.client.request.HttpRequestBuilder;
 import io.ktor.client.statement.HttpResponse;
 import kotlin.Unit;
 
@@ -17,9 +16,13 @@ public final class Ktor {
         return new UnsupportedOperationException("an R8-outlined ktor lambda body: compile-level stand-in");
     }
 
-    /** HttpClientConfig's plugin-install lambda. */
+    /** HttpClientConfig's plugin-install lambda (b) and a capture-free lambda (d). */
     public static final class HttpClientConfig {
         private HttpClientConfig() {
+        }
+
+        public static Object d() {
+            throw outlined();
         }
 
         public static Object b(HttpClientPlugin<?, ?> plugin, io.ktor.client.HttpClient scope) {
@@ -48,9 +51,13 @@ public final class Ktor {
         }
     }
 
-    /** OkHttpEngine's call-completion lambda. */
+    /** OkHttpEngine's call-completion lambda (v) and a capture-free lambda (s). */
     public static final class OkHttpEngine {
         private OkHttpEngine() {
+        }
+
+        public static Object s() {
+            throw outlined();
         }
 
         public static Object v(transport.HttpTransport call, Throwable cause) {
@@ -71,8 +78,173 @@ public final class Ktor {
             return false;
         }
 
-        public static boolean h(HttpRetryShouldRetryContext context, HttpRequestBuilder request, Throwable cause) {
+        public static boolean h(HttpRetryShouldRetryContext context, io.ktor.client.request.HttpRequestBuilder request, Throwable cause) {
             return false;
+        }
+    }
+
+    /** DefaultRequest.DefaultRequestBuilder's capture-free lambda. */
+    public static final class DefaultRequest {
+        private DefaultRequest() {
+        }
+
+        public static final class DefaultRequestBuilder {
+            private DefaultRequestBuilder() {
+            }
+
+            public static Object a() {
+                throw outlined();
+            }
+        }
+    }
+
+    /** DoubleReceivePluginKt's capture-free lambda. */
+    public static final class DoubleReceivePluginKt {
+        private DoubleReceivePluginKt() {
+        }
+
+        public static Object a() {
+            throw outlined();
+        }
+    }
+
+    /** ClientPluginBuilder's capture-free lambda. */
+    public static final class ClientPluginBuilder {
+        private ClientPluginBuilder() {
+        }
+
+        public static Object a() {
+            throw outlined();
+        }
+    }
+
+    /** ClientPluginInstance's capture-free lambda. */
+    public static final class ClientPluginInstance {
+        private ClientPluginInstance() {
+        }
+
+        public static Object f() {
+            throw outlined();
+        }
+    }
+
+    /** CreatePluginUtilsKt's capture-free lambda. */
+    public static final class CreatePluginUtilsKt {
+        private CreatePluginUtilsKt() {
+        }
+
+        public static Object a() {
+            throw outlined();
+        }
+    }
+
+    /** HttpCacheEntryKt's capture-free lambda. */
+    public static final class HttpCacheEntryKt {
+        private HttpCacheEntryKt() {
+        }
+
+        public static Object a() {
+            throw outlined();
+        }
+    }
+
+    /** AcceptAllCookiesStorage's capture-free lambda. */
+    public static final class AcceptAllCookiesStorage {
+        private AcceptAllCookiesStorage() {
+        }
+
+        public static Object l() {
+            throw outlined();
+        }
+    }
+
+    /** LoggerJvmKt's capture-free lambda. */
+    public static final class LoggerJvmKt {
+        private LoggerJvmKt() {
+        }
+
+        public static Object a() {
+            throw outlined();
+        }
+    }
+
+    /** ClientUpgradeContent's capture-free lambda. */
+    public static final class ClientUpgradeContent {
+        private ClientUpgradeContent() {
+        }
+
+        public static Object a() {
+            throw outlined();
+        }
+    }
+
+    /** HttpRequestBuilder's capture-free lambda. */
+    public static final class HttpRequestBuilder {
+        private HttpRequestBuilder() {
+        }
+
+        public static Object a() {
+            throw outlined();
+        }
+    }
+
+    /** FormDslKt's capture-free lambdas. */
+    public static final class FormDslKt {
+        private FormDslKt() {
+        }
+
+        public static Object b() {
+            throw outlined();
+        }
+
+        public static Object c() {
+            throw outlined();
+        }
+
+        public static Object d() {
+            throw outlined();
+        }
+
+        public static Object e() {
+            throw outlined();
+        }
+
+        public static Object f() {
+            throw outlined();
+        }
+    }
+
+    /** HeadersUtilsKt's capture-free lambda. */
+    public static final class HeadersUtilsKt {
+        private HeadersUtilsKt() {
+        }
+
+        public static Object a() {
+            throw outlined();
+        }
+    }
+
+    /** Cookie's capture-free lambdas. */
+    public static final class Cookie {
+        private Cookie() {
+        }
+
+        public static Object a() {
+            throw outlined();
+        }
+
+        public static Object b() {
+            throw outlined();
+        }
+    }
+
+    /** CookieDateParser's capture-free lambda. */
+    public static final class CookieDateParser {
+        private CookieDateParser() {
+        }
+
+        public static Object g() {
+            throw outlined();
         }
     }
 }

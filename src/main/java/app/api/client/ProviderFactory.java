@@ -5,22 +5,22 @@ import T.e1_2;
 import com.vallerel.client.core.api.ServerListResponse;
 import com.vallerel.client.core.api.ServerSummary;
 
-import io.ktor.client.HttpClientConfig;
-import io.ktor.client.engine.okhttp.OkHttpEngine;
-import io.ktor.client.plugins.DefaultRequest;
-import io.ktor.client.plugins.DoubleReceivePluginKt;
-import io.ktor.client.plugins.api.ClientPluginBuilder;
-import io.ktor.client.plugins.api.ClientPluginInstance;
-import io.ktor.client.plugins.api.CreatePluginUtilsKt;
-import io.ktor.client.plugins.cache.HttpCacheEntryKt;
-import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage;
-import io.ktor.client.plugins.logging.LoggerJvmKt;
-import io.ktor.client.request.ClientUpgradeContent;
-import io.ktor.client.request.HttpRequestBuilder;
-import io.ktor.client.request.forms.FormDslKt;
-import io.ktor.client.utils.HeadersUtilsKt;
-import io.ktor.http.Cookie;
-import io.ktor.http.CookieDateParser;
+import outlined.Ktor.HttpClientConfig;
+import outlined.Ktor.OkHttpEngine;
+import outlined.Ktor.DefaultRequest;
+import outlined.Ktor.DoubleReceivePluginKt;
+import outlined.Ktor.ClientPluginBuilder;
+import outlined.Ktor.ClientPluginInstance;
+import outlined.Ktor.CreatePluginUtilsKt;
+import outlined.Ktor.HttpCacheEntryKt;
+import outlined.Ktor.AcceptAllCookiesStorage;
+import outlined.Ktor.LoggerJvmKt;
+import outlined.Ktor.ClientUpgradeContent;
+import outlined.Ktor.HttpRequestBuilder;
+import outlined.Ktor.FormDslKt;
+import outlined.Ktor.HeadersUtilsKt;
+import outlined.Ktor.Cookie;
+import outlined.Ktor.CookieDateParser;
 
 /**
  * One factory class serves many lazily created values; providerId picks which value invoke
@@ -42,10 +42,10 @@ public final class ProviderFactory implements N2.a_2 {
                 ServerListResponse.Companion companion = ServerListResponse.Companion;
                 // Case 0 builds a list serializer over ServerSummary elements, matching
                 // ServerListResponse's list field.
-                return new h3.c_2(ServerSummary.$serializer.INSTANCE, 0);
+                return new h3.c_2(ServerSummary.Companion.serializer(), 0);
             case 1:
                 ServerSummary.Companion companion2 = ServerSummary.Companion;
-                return ServerSummaryField.Companion.serializer();
+                return LatencyMode.Companion.serializer();
             case 2:
                 // Cases 2 and 3 read a static only to touch it and always return null.
                 e1_2 instance = g0.e_2.a;
