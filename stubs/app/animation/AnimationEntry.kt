@@ -1,0 +1,4 @@
+// Stand-in: animation-core's FloatAnimationSpec, as LazyStateHolder names it.
+package app.animation
+
+interface AnimationEntry

@@ -1,0 +1,4 @@
+// Stand-in: animation-core's DecayAnimationSpec, as LazyStateHolder names it.
+package app.animation
+
+interface DecaySpec
