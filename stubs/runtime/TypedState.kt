@@ -1,6 +1,4 @@
-// Stand-in: Compose runtime's State (value), as decompiled app.sync lambdas read it.
+// Stand-in: Compose runtime's State (value), under the name decompiled library code reads it.
 package runtime
 
-interface TypedState {
-    val value: Any?
-}
+typealias TypedState = androidx.compose.runtime.State<Any?>

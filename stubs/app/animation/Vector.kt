@@ -10,6 +10,9 @@ class Vector(size: Int) {
 
     fun get(index: Int): Float = values[index]
 
+    /** get under the name TypedHolder reads a component by (it calls the vector CurvePoints). */
+    fun pointAt(index: Int): Float = get(index)
+
     fun set(value: Float, index: Int) {
         values[index] = value
     }
