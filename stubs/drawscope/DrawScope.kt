@@ -9,11 +9,25 @@ interface DrawScope {
 
     fun drawContext(): DrawContext
 
+    /** size() under its getter name. */
+    fun getSize(): Long = size()
+
+    /** The packed centre of the draw area. */
+    fun getCenter(): Long {
+        val width = Float.fromBits((size() shr 32).toInt()) / 2f
+        val height = Float.fromBits(size().toInt()) / 2f
+        return (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+    }
+
     /** The R8-outlined default-argument draw calls (compile-level: they draw nothing). */
     companion object {
         fun drawCircleDefault(radius: Float, mask: Int, color: Long, center: Long, scope: DrawScope) {}
 
         fun drawRectDefault(alpha: Float, mask: Int, color: Long, topLeft: Long, scope: DrawScope) {}
+
+        fun drawRect(alpha: Float, mask: Int, color: Long, size: Long, scope: DrawScope) {}
+
+        fun drawPath(scope: DrawScope, path: graphics.GraphicsPath, brush: Any?, alpha: Float, style: DrawStyle?, mask: Int) {}
     }
 }
 

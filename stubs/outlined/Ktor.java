@@ -247,4 +247,49 @@ public final class Ktor {
             throw outlined();
         }
     }
+
+    /** DefaultClientSSESession's job-completion lambda. */
+    public static final class DefaultClientSSESession {
+        private DefaultClientSSESession() {
+        }
+
+        public static Object onJobCompleted(io.ktor.client.plugins.sse.DefaultClientSSESession session, Throwable cause) {
+            throw outlined();
+        }
+    }
+
+    /** CIOHeaders' header-at-index lambda. */
+    public static final class CIOHeaders {
+        private CIOHeaders() {
+        }
+
+        public static Object headerAt(io.ktor.http.cio.CIOHeaders headers, int index) {
+            throw outlined();
+        }
+    }
+
+    /** MultipartEvent.MultipartPart's completion lambda. */
+    public static final class MultipartEvent {
+        private MultipartEvent() {
+        }
+
+        public static final class MultipartPart {
+            private MultipartPart() {
+            }
+
+            public static Object onPartCompleted(io.ktor.http.cio.MultipartEvent.MultipartPart part, Throwable cause) {
+                throw outlined();
+            }
+        }
+    }
+
+    /** SocketBase's child-job completion lambda. */
+    public static final class SocketBase {
+        private SocketBase() {
+        }
+
+        public static Object onChildCompleted(io.ktor.network.sockets.SocketBase socket, Throwable cause) {
+            throw outlined();
+        }
+    }
 }

@@ -1,7 +1,7 @@
-// Stand-in: Compose ui-unit's Dp equality as decompiled code names it.
+// Stand-in: Compose ui-unit's Dp equality and the packed Offset, as decompiled code names them.
 package ui.unit
 
-class Offset {
+class Offset(val packedValue: Long) {
     companion object {
         fun areEqual(first: Float, second: Float): Boolean = first == second
     }

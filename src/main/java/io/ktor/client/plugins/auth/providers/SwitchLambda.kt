@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package io.ktor.client.plugins.auth.providers
 
 import app.activity.ActivityResult
@@ -103,7 +105,7 @@ class SwitchLambda(
             1 -> DigestAuthProvider.appendAuthorization(captured as HttpAuthHeader.Parameterized, p1 as HeadersBuilder)
             2 -> logResponseBody(captured as ByteReadChannel, p1 as HttpResponse)
             3 -> configureObserver(captured as LogLevel, p1 as ResponseObserverConfig)
-            4 -> DefaultClientSSESession.onJobCompleted(captured as DefaultClientSSESession, p1 as Throwable?)
+            4 -> outlined.Ktor.DefaultClientSSESession.onJobCompleted(captured as DefaultClientSSESession, p1 as Throwable?)
             5 -> {
                 val byteValue = p1 as Byte
                 appendEncodedByte(captured as StringBuilder, byteValue)
@@ -111,10 +113,10 @@ class SwitchLambda(
             6 -> matchesMimeType(captured as ContentType, p1 as String)
             7 -> {
                 val intValue = p1 as Int
-                CIOHeaders.headerAt(captured as CIOHeaders, intValue)
+                outlined.Ktor.CIOHeaders.headerAt(captured as CIOHeaders, intValue)
             }
-            8 -> MultipartEvent.MultipartPart.onPartCompleted(captured as MultipartEvent.MultipartPart, p1 as Throwable?)
-            9 -> SocketBase.onChildCompleted(captured as SocketBase, p1 as Throwable?)
+            8 -> outlined.Ktor.MultipartEvent.MultipartPart.onPartCompleted(captured as MultipartEvent.MultipartPart, p1 as Throwable?)
+            9 -> outlined.Ktor.SocketBase.onChildCompleted(captured as SocketBase, p1 as Throwable?)
             10 -> closeOnCompletion(captured as Resource, p1 as Throwable?)
             11 -> onPingerCompleted(captured as CompletableJob, p1 as Throwable?)
             12 -> {

@@ -1,0 +1,4 @@
+// Stand-in: Compose ui-graphics' Fill draw style, as SwitchLambda names it.
+package drawscope
+
+object Fill : DrawStyle

@@ -1,0 +1,6 @@
+// Stand-in: a captured () -> Unit, as SwitchLambda names it.
+package effects
+
+interface Action {
+    fun invoke()
+}

@@ -1,0 +1,4 @@
+// Stand-in: Compose ui's LayoutNodeSubcompositionsState, as SwitchLambda names it.
+package layout
+
+interface SubcomposeState

@@ -1,0 +1,4 @@
+// Stand-in: Compose ui's TraversableNode.Companion.TraverseDescendantsAction, as SwitchLambda names it.
+package node
+
+enum class TraversalAction { SkipSubtreeAndContinueTraversal }
