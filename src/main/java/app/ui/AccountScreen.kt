@@ -11,6 +11,7 @@ import app.diagnostics.SignInScreen
 import app.text.Localizer
 import app.ui.components.AppDialog
 import runtime.StateCell
+import screens.LoginStoreError
 import screens.MainScreen
 
 /**
@@ -24,7 +25,7 @@ fun AccountScreen(viewModel: AccountViewModel) {
     val confirmSignOut by viewModel.serversLoading.collectAsState()
     val strings = viewModel.localizerFlow.collectAsState()
     if (loggedIn) MainScreen(viewModel) else SignInScreen(viewModel)
-    // The login store's error message (ScreenContent kind 3) goes here.
+    LoginStoreError(viewModel)
     if (confirmSignOut) {
         AppDialog(
             title = strings.value.localize(english = "sign out?", chinese = "退出登录？"),
