@@ -1,4 +1,7 @@
-// Stand-in: Compose UI graphics' SolidColor brush under the invented name decompiled UI code uses.
+// Stand-in: the invented name decompiled code gives both Compose ui-graphics' SolidColor brush (a colour) and its BlendModeColorFilter (a colour and a blend mode).
 package graphics
 
-class ColorFilter(val color: Long)
+open class ColorFilter(val color: Long, val blendMode: Int?) {
+    /** The SolidColor brush: a colour alone. */
+    constructor(color: Long) : this(color, null)
+}

@@ -1,7 +1,6 @@
-// Stand-in: Compose ui's content draw scope (draw size, layout direction) and a node's composition-local read, as SwitchedTask kinds 19 and 20 name them.
+// Stand-in: Compose ui's content draw scope (draw size, layout direction) as SwitchedTask kind 19 names them.
 package node
 
-import drawing.DrawNode
 import ui.unit.LayoutDirection
 
 fun interface DrawState {
@@ -9,9 +8,3 @@ fun interface DrawState {
 }
 
 class DrawingContext(@JvmField val drawState: DrawState, @JvmField val layoutDirection: LayoutDirection)
-
-object NodeLocals {
-    /** No node provides locals here. */
-    @JvmStatic
-    fun read(node: DrawNode, local: Any): Any? = null
-}
