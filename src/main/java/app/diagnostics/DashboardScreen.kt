@@ -15,6 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account.AccountViewModel
+import app.connectivity.PingResult
 import app.text.Localizer
 import app.traffic.TrafficState
 import app.tunnel.ConnectedState
@@ -48,7 +49,7 @@ class DashboardScreen(
     private val refreshMessage: State<String?>,
     private val strings: State<Localizer>,
     private val connectionState: State<TunnelState>,
-    private val serverList: State<Map<String, ServerSummary>>,
+    private val serverList: State<Map<String, PingResult>>,
     private val accountState: State<TrafficStats>,
     private val latencyMs: State<Long?>,
     private val trafficState: State<TrafficState>,
@@ -118,7 +119,7 @@ class DashboardScreen(
             // The chart is built only while connected, so it leaves the composition on any other
             // state instead of showing stale numbers.
             if (connectionState.value is ConnectedState) {
-                SnapshotChart(accountState.value, throughputState = null)
+                SnapshotChart(accountState.value)
             }
             showStatusSheet(
                 serverName = connectionLabel,

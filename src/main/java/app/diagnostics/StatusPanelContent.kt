@@ -181,7 +181,7 @@ class StatusPanelContent(
                 }
                 DashboardComponents.detailRow(serverLabel, serverValue, composer, 0)
                 val pingValue = recent?.let { server ->
-                    val result = pingResults["${server.host}:${server.port()}"]
+                    val result = pingResults["${server.host}:${server.port}"]
                     when {
                         // No entry yet means no ping has finished, so "measuring…" is shown rather
                         // than a failure.
@@ -202,17 +202,17 @@ class StatusPanelContent(
                 }
                 // Rate and session totals show only while traffic stats are active, so they do not
                 // show stale numbers.
-                if (trafficStats.active) {
+                if (trafficStats.isFresh) {
                     composer.startReplaceGroup(-1404238580)
                     DashboardComponents.detailRow(
                         strings.localize("rate", "\u901f\u7387"),
-                        "\u2191 ${DashboardComponents.formatBytes(trafficStats.uploadRate)}/s   \u2193 ${DashboardComponents.formatBytes(trafficStats.downloadRate)}/s",
+                        "\u2191 ${DashboardComponents.formatBytes(trafficStats.rateUplinkBps)}/s   \u2193 ${DashboardComponents.formatBytes(trafficStats.rateDownlinkBps)}/s",
                         composer,
                         0
                     )
                     DashboardComponents.detailRow(
                         strings.localize("session", "\u672c\u6b21"),
-                        "\u2191 ${DashboardComponents.formatBytes(trafficStats.uploaded)}   \u2193 ${DashboardComponents.formatBytes(trafficStats.downloaded)}",
+                        "\u2191 ${DashboardComponents.formatBytes(trafficStats.totalUplinkBytes)}   \u2193 ${DashboardComponents.formatBytes(trafficStats.totalDownlinkBytes)}",
                         composer,
                         0
                     )

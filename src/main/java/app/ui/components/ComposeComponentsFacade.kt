@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
  * [HairlineDivider], sparkline is [Sparkline].
  */
 object ComposeComponents {
-    @JvmStatic @Composable fun ActionButton(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) =
-        SecondaryButton(text, modifier, enabled, onClick)
+    @JvmStatic @Composable fun ActionButton(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Any?) =
+        SecondaryButton(text, modifier, enabled) { onClick() }
 
     @JvmStatic @Composable fun TintedButton(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) =
         PrimaryButton(text, modifier, enabled, onClick)

@@ -28,6 +28,14 @@ public final class GBColors {
     public final long accent;
     public final long border;
     public final long error;
+    /** ... the subscription card reads ... */
+    public final long textLabel;
+    public final long success;
+    public final long successBackground;
+    /** ... and the status card reads. */
+    public final long text;
+    public final long subtle;
+    public final long danger;
 
     /**
      * The arguments are positional, and ThemeColors relies on this order.
@@ -54,6 +62,12 @@ public final class GBColors {
         accent = green;
         border = line;
         error = red;
+        textLabel = muted4;
+        success = green;
+        successBackground = green;
+        text = ink;
+        subtle = muted;
+        danger = red;
     }
 
     @Override
