@@ -6,7 +6,9 @@ import androidx.compose.ui.test.Node
 
 object e_2 {
     /** Constructor: a layout node; the measure policy set on it names its role. */
-    @JvmField val b: () -> Node = { Node("Box") }
+    @JvmField val b: z_2 = object : z_2 {
+        override fun invoke() = Node("Box")
+    }
 
     /** SetModifier, the last setter the callers apply. */
     @JvmField val c = d_2 { node, modifier -> node.reset(node.role, modifier as Modifier) }

@@ -1,4 +1,4 @@
-// Stand-in: the R8 name of material3's TextKt (b is Text with an explicit composer; the lowered default mask is not needed here).
+// Stand-in: the R8 name of material3's TextKt (b is Text with an explicit composer, its colour and sizes as values or packed; the lowered default mask is not needed here).
 package Q
 
 import androidx.compose.material3.Text
@@ -28,4 +28,15 @@ object j1_2 {
         }
         (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
+
+    /** The same Text with the colour and sizes packed in longs, as the Java screens pass them. */
+    @JvmStatic
+    fun b(
+        text: String, modifier: h0.p_2?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
+        letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = material.TextKt.Text(
+        text, modifier as Modifier?, color, fontSize, fontWeight, fontFamily, letterSpacing, lineHeight, overflow, softWrap, maxLines,
+        minLines, style, composer, changed, changed1, default,
+    )
 }

@@ -16,6 +16,26 @@ public abstract class r_2 implements Composer {
         T_3 = keyHash;
     }
 
+    /** startReusableNode(). */
+    public final void Z() {
+        startReusableNode();
+    }
+
+    /** createNode(factory). */
+    public final void k(G0.z_2 factory) {
+        createNode(factory);
+    }
+
+    /** useNode(). */
+    public final void j0() {
+        useNode();
+    }
+
+    /** currentCompositionLocalMap. */
+    public final p0_2 l() {
+        return new p0_2(getCurrentCompositionLocalMap());
+    }
+
     public final r_2 X(int key) {
         startRestartGroup(key);
         return this;

@@ -11,4 +11,8 @@ public final class a_2 {
     public static Modifier c(Composer composer, Modifier modifier) {
         return modifier;
     }
+
+    public static Modifier c(Composer composer, p_2 modifier) {
+        return (Modifier) modifier;
+    }
 }

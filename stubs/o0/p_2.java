@@ -1,4 +1,4 @@
-// Stand-in: the R8 name of Compose's Color (packed ARGB in a long): equality, formatting and constants.
+// Stand-in: the R8 name of Compose's Color (packed ARGB in a long): equality, copy(alpha), formatting and constants.
 package o0;
 
 public final class p_2 {
@@ -12,6 +12,11 @@ public final class p_2 {
 
     public static boolean c(long a, long b) {
         return a == b;
+    }
+
+    /** copy(alpha): the packed colour with its alpha replaced. */
+    public static long b(long color, float alpha) {
+        return (color & 0xFFFFFFL) | ((long) Math.round(alpha * 255f) << 24);
     }
 
     public static String i(long color) {

@@ -7,6 +7,9 @@ public final class v_2 {
     private v_2() {
     }
 
+    /** RectangleShape. */
+    public static final androidx.compose.ui.graphics.Shape b = androidx.compose.ui.graphics.GraphicsKt.getRectangleShape();
+
     public static long d(long argb) {
         return argb & 0xFFFFFFFFL;
     }

@@ -1,4 +1,4 @@
-// Stand-in: the R8 name of Compose foundation's row/column helpers, padding (l) and Spacer (b); the stand-in lays nothing out, so measure throws.
+// Stand-in: the R8 name of Compose foundation's row/column helpers, padding (l, m, n) and Spacer (b); the stand-in lays nothing out, so measure throws.
 package u;
 
 import androidx.compose.foundation.layout.LayoutKt;
@@ -28,6 +28,16 @@ public final class b_2 {
     /** Modifier.padding(all). */
     public static Modifier l(Modifier modifier, float all) {
         return d0_2.padding(modifier, all);
+    }
+
+    /** Modifier.padding(horizontal, vertical). */
+    public static Modifier m(h0.p_2 modifier, float horizontal, float vertical) {
+        return d0_2.padding((Modifier) modifier, horizontal, vertical);
+    }
+
+    /** padding(horizontal, vertical) with its default mask: bit 0 defaults horizontal to 0. */
+    public static Modifier n(h0.p_2 modifier, float horizontal, float vertical, int mask) {
+        return m(modifier, (mask & 1) != 0 ? 0f : horizontal, vertical);
     }
 
     /** Spacer(modifier). */

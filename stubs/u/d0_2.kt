@@ -1,4 +1,4 @@
-// Stand-in: the R8 name of Compose foundation's SizeKt (b fillMaxWidth, c height, l width), plus padding(all) for u.b_2.
+// Stand-in: the R8 name of Compose foundation's SizeKt (b fillMaxWidth, c height, l width), plus padding(all) and padding(horizontal, vertical) for u.b_2.
 package u
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,4 +16,7 @@ object d0_2 {
     @JvmStatic fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
     @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
 }

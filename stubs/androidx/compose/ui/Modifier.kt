@@ -1,8 +1,8 @@
-// Stand-in: Compose UI Modifier and Alignment, as plain data (no layout).
+// Stand-in: Compose UI Modifier and Alignment, as plain data (no layout); its R8 names h0.p_2 and h0.m_2 are its supertypes.
 package androidx.compose.ui
 
 /** An ordered list of named elements; only `clickable` has an effect (on the node it is given to). */
-interface Modifier {
+interface Modifier : h0.p_2 {
     val elements: List<Element>
 
     infix fun then(other: Modifier): Modifier = when {
@@ -16,7 +16,7 @@ interface Modifier {
         override fun toString() = "$name($value)"
     }
 
-    companion object : Modifier {
+    companion object : h0.m_2 {
         override val elements: List<Element> = emptyList()
         override fun toString() = "Modifier"
     }

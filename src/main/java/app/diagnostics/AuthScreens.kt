@@ -45,9 +45,9 @@ object AuthScreensKt {
     @JvmStatic @Composable fun SubscriptionCard(
         status: SubscriptionStatus?,
         strings: Localizer,
-        onRefresh: () -> Unit,
-        onManage: () -> Unit,
-    ) = app.diagnostics.SubscriptionCard(status, strings, onRefresh, onManage)
+        onRefresh: () -> Any?,
+        onManage: () -> Any?,
+    ) = app.diagnostics.SubscriptionCard(status, strings, { onRefresh() }, { onManage() })
 
     @JvmStatic @Composable fun ProxyProgressBar(fraction: Double) = app.diagnostics.ProxyProgressBar(fraction)
 

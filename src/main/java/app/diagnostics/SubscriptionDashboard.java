@@ -50,7 +50,7 @@ public final class SubscriptionDashboard implements N2.e_2 {
                         h0.m_2 modifier = h0.m_2.a;
                         h0.p_2 cardModifier = u.b_2.l(modifier, 20);
                         float gap = 8;
-                        u.s_2 columnPolicy = u.r_2.a(u.i_2.g(gap), h0.c_2.o, composer, 6);
+                        u.ColumnMeasurePolicy columnPolicy = u.r_2.a(u.i_2.g(gap), h0.c_2.o, composer, 6);
                         // Each layout node takes its composite key from the composer's current
                         // hash, read before the node is emitted.
                         int columnKey = Long.hashCode(composer.T_3);
