@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -145,7 +144,7 @@ fun showConnectionState(state: TunnelState, localizer: Localizer, onToggle: () -
 
 /**
  * The status card ([StatusPanelContent]): the chosen server, else the auto-picked one, else the
- * fallback; pings by "host:port"; the traffic; and when the tunnel was last connected.
+ * fallback; pings by "host:port"; the traffic; and, as [latencyMs], when the tunnel was last connected.
  */
 @Composable
 fun showServerSummaries(
