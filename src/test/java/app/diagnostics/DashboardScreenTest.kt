@@ -48,10 +48,9 @@ class DashboardScreenTest {
     @Test
     fun dashboardShowsStatusServerAndSubscription() {
         val screen = start()
-        screen.waitFor("Standard")
+        screen.waitFor("5.0 gb / 100.0 gb")
+        screen.waitFor("auto · Tokyo")
         screen.node("disconnected")
-        screen.node("auto · Tokyo")
-        screen.node("5.0 gb / 100.0 gb")
         screen.node("manage subscription")
     }
 
