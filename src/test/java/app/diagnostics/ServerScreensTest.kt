@@ -51,10 +51,8 @@ class ServerScreensTest {
 
     @Test
     fun choosingAServerStoresAndMarksIt() {
-        // Offline at sign-in here, so the list comes with the drawer's refresh.
-        openDrawerEntry(screen, "refresh")
+        screen.waitFor("auto · Tokyo")
         openDrawerEntry(screen, "servers")
-        screen.waitFor("Frankfurt")
         assertEquals(listOf("auto · let tidewell pick", "→ Tokyo", "fast", " ✓"), clickable("auto · let tidewell pick").texts())
         screen.click("Frankfurt")
         screen.node("dashboard")
