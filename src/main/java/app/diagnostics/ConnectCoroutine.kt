@@ -1,10 +1,14 @@
 package app.diagnostics
 
 import core.MainViewModel
-import errors.DisplayableException
+import core.connect
+import core.connectOptions
+import app.api.client.ApiException as DisplayableException
 import app.text.Localizer
 import kotlinx.coroutines.CoroutineScope
-import runtime.StateHolder
+import app.state.StateHolder
+import app.state.getValue
+import app.state.setValue
 
 /**
  * Connects to the selected route while keeping the connecting, error and connected UI states up to date.
@@ -29,7 +33,7 @@ class ConnectCoroutine(
         } catch (failed: DisplayableException) {
             // Errors meant for display are described in the current language; any other throwable
             // shows its raw message, which may be null.
-            errorState.setValue(failed.describe(settingsState.getValue() as Localizer))
+            errorState.setValue(failed.localize(settingsState.getValue() as Localizer))
         } catch (unknown: Throwable) {
             errorState.setValue(unknown.message)
         } finally {

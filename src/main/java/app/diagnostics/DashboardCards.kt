@@ -39,8 +39,8 @@ import com.vallerel.client.core.api.ServerSummary
 import com.vallerel.client.core.api.SubscriptionStatus
 
 /**
- * The dashboard built from the view model's flows, inside the scaffold's [padding]. The server choices
- * are read on each pass: the preferred server, the one auto resolved to while connected (the active
+ * The dashboard built from the view model's and settings' flows, inside the scaffold's [padding]. The
+ * server choices: the preferred server, the one auto resolved to while connected (the active
  * outbound), and the recommended one.
  */
 @Composable
@@ -49,6 +49,7 @@ fun DashboardPage(viewModel: AccountViewModel, onNavigate: (String) -> Unit, pad
     val servers = viewModel.servers.collectAsState()
     val activeOutbound = viewModel.serverRegionFlow.collectAsState()
     val recommended = viewModel.recommendedRegion.collectAsState()
+    val preferred = container.clientSettings.preferredRegionFlow.collectAsState()
     val stats = container.vpnTunnel.stats.collectAsState()
     val downloadRates = remember { mutableStateOf(LongArray(60)) }
     val uploadRates = remember { mutableStateOf(LongArray(60)) }
@@ -60,7 +61,7 @@ fun DashboardPage(viewModel: AccountViewModel, onNavigate: (String) -> Unit, pad
     val traffic = remember { derivedStateOf { TrafficState(stats.value, downloadRates, uploadRates) } }
     fun server(id: String?) = servers.value.firstOrNull { it.id == id }
     DashboardScreen(
-        selectedServer = server(container.clientSettings.preferredRegion()),
+        selectedServer = server(preferred.value.ifEmpty { null }),
         fallbackServer = server(recommended.value),
         pickedServer = server(activeOutbound.value),
         onNavigate = onNavigate,

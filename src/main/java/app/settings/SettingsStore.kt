@@ -43,6 +43,9 @@ class SettingsStore(
     val detailedLogs: StateFlow<Boolean> = flag(SettingKey.thirdSwitch)
     val startOnBoot: StateFlow<Boolean> = flag(SettingKey.START_ON_BOOT)
 
+    /** The chosen server's id, empty for auto; screens that show the choice follow it. */
+    val preferredRegionFlow: StateFlow<String> = string(SettingKey.PREFERRED_REGION).state()
+
     /** When the tunnel last connected, in epoch milliseconds; null before the first time. */
     @Suppress("UNCHECKED_CAST")
     val lastConnectedAt: StateFlow<Long?> = (SessionFlowMapper(store.data, 5) as Flow<Long?>).state()

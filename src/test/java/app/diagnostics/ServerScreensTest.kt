@@ -57,6 +57,7 @@ class ServerScreensTest {
         screen.click("Frankfurt")
         screen.node("dashboard")
         waitFor("the stored choice") { app.getEnv().clientSettings.preferredRegion() == "frankfurt-1" }
+        screen.waitFor("Frankfurt")
 
         openDrawerEntry(screen, "servers")
         assertEquals(listOf("Frankfurt", "Germany · vless", "normal", " ✓"), clickable("Frankfurt").texts())
