@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import androidx.compose.ui.test.ComposeScreen
 import apiserver.ApiServer
+import app.settings.ThemeMode
 import com.vallerel.client.app.MainActivity
 import com.vallerel.client.app.ValleRelApp
 import com.vallerel.client.core.tunnel.BootReceiver
@@ -55,6 +56,12 @@ class SettingsScreensTest {
         screen.click("中文")
         screen.waitFor("分应用代理")
         assertNull(screen.find("split tunneling"))
+    }
+
+    @Test
+    fun choosingDarkSavesTheTheme() {
+        openSettings().click("dark")
+        waitFor("the dark theme saved") { settings.themeMode.value == ThemeMode.DARK }
     }
 
     @Test
