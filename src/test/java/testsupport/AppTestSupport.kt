@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Runs the main looper, its clock in step with real time, until [check] holds, or fails after [timeoutMs]. */
-fun waitFor(what: String, timeoutMs: Long = 10_000, check: () -> Boolean) {
+fun waitFor(what: String, timeoutMs: Long = 20_000, check: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

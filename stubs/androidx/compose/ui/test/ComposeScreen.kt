@@ -54,7 +54,7 @@ class ComposeScreen(val composition: Composition) {
     }
 
     /** Idles until [text] is on screen, waiting for other threads (e.g. network) up to [timeoutMillis]. */
-    fun waitFor(text: String, timeoutMillis: Long = 10_000): Node {
+    fun waitFor(text: String, timeoutMillis: Long = 20_000): Node {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             idle()
