@@ -58,6 +58,9 @@ class MainActivityTest {
         shadowOf(activity).receiveResult(refused.intent, Activity.RESULT_CANCELED, null)
         waitFor("the refusal") { vm.accountPlan.value is FailedState }
         assertEquals(FailedState(VpnPermissionDeniedException.INSTANCE), vm.accountPlan.value)
+        // The refused attempt ends on a background thread just after it reports the failure; a toggle
+        // before that is ignored like any toggle while a connect runs.
+        Thread.sleep(200)
 
         vm.toggleConnection()
         waitFor("the consent screen again") { shadowOf(activity).peekNextStartedActivityForResult() != null }
