@@ -123,8 +123,8 @@ class TunnelServiceTest {
             waitFor("the reconnect") { env.facade.state.value is ConnectedState && GBVpnService.state.value == ServiceType.Connected }
         }
 
-        env.connectivityMonitor.capabilityEvents.tryEmit(null)
-        waitFor("the link loss") { env.facade.state.value is ReconnectingState }
+        // A link loss while the last reconnect is still ending is ignored, so the loss is reported until it takes.
+        waitFor("the link loss") { env.connectivityMonitor.capabilityEvents.tryEmit(null); env.facade.state.value is ReconnectingState }
         waitFor("the reconnect after link loss") { env.facade.state.value is ConnectedState }
         env.facade.disconnect()
         assertEquals(TunnelState.Disconnected, env.facade.state.value)
