@@ -12,7 +12,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,7 +30,6 @@ import app.ui.theme.AppTheme
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.flow.StateFlow
 import leakprobe.ConnectionStatus
 import leakprobe.FailedStatus
 import leakprobe.LeakStatus
@@ -49,11 +47,11 @@ fun showDeviceReport(viewModel: AccountViewModel) {
     val container = viewModel.container
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val strings = stateOf(viewModel.localizerFlow)
-    val service = stateOf(container.networkMonitor.state)
-    val leakCheck = stateOf(container.diagnostics.status)
-    val network = stateOf(container.connectivityMonitor.status)
-    val lines = stateOf(container.tunnelLog.entriesFlow)
+    val strings = viewModel.localizerFlow.asMutableState()
+    val service = container.networkMonitor.state.asMutableState()
+    val leakCheck = container.diagnostics.status.asMutableState()
+    val network = container.connectivityMonitor.status.asMutableState()
+    val lines = container.tunnelLog.entriesFlow.asMutableState()
     val logText = remember { mutableStateOf("") }
     LaunchedEffect(lines.value) { logText.value = container.tunnelLog.readRecent(REPORT_LOG_LINES) }
     val tunnel = viewModel.accountPlan.collectAsState().value
@@ -89,8 +87,8 @@ fun showDeviceReport(viewModel: AccountViewModel) {
 fun ClipboardActions(viewModel: AccountViewModel) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val strings = stateOf(viewModel.localizerFlow)
-    val lines = stateOf(viewModel.container.tunnelLog.entriesFlow)
+    val strings = viewModel.localizerFlow.asMutableState()
+    val lines = viewModel.container.tunnelLog.entriesFlow.asMutableState()
     val listState = rememberLazyListState()
     LaunchedEffect(lines.value, ListRefreshCoroutine(listState, lines))
     val s = strings.value
@@ -161,11 +159,3 @@ suspend fun buildDiagnosticsReport(
 
 /** How many log lines the report carries. */
 private const val REPORT_LOG_LINES = 200
-
-/** A state that follows [flow], as the launchers above read their holders. */
-@Composable
-private fun <T> stateOf(flow: StateFlow<T>): MutableState<T> {
-    val state = remember(flow) { mutableStateOf(flow.value) }
-    LaunchedEffect(flow) { flow.collect { state.value = it } }
-    return state
-}

@@ -150,7 +150,7 @@ internal fun Context.copyToClipboard(text: String) {
 
 /** The flow's value as a MutableState, for screens that take their inputs so; writes still go through the flow's owner. */
 @Composable
-private fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
+internal fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
     val state = remember(this) { mutableStateOf(value) }
     LaunchedEffect(this) { collect { state.value = it } }
     return state

@@ -153,9 +153,8 @@ fun PerAppProxyScreen(viewModel: AccountViewModel) {
     val installed = remember { mutableStateOf<List<AppEntry>>(emptyList()) }
     val query = remember { mutableStateOf("") }
     val queryError = remember { mutableStateOf<String?>(null) }
-    val selected = remember { mutableStateOf(splitTunnel.selectedPackages.value) }
+    val selected = splitTunnel.selectedPackages.asMutableState()
     LaunchedEffect(Unit) { LoadAppsAction(context, installed).invoke(this) }
-    LaunchedEffect(splitTunnel) { splitTunnel.selectedPackages.collect { selected.value = it } }
     val text = query.value.trim()
     val shown = mutableStateOf(
         installed.value.filter { it.label.contains(text, ignoreCase = true) || it.packageName.contains(text, ignoreCase = true) },
