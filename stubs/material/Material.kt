@@ -5,6 +5,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -19,13 +20,13 @@ internal fun composeIn(composer: Composer, changed: Int, content: @Composable ()
 }
 
 object TextKt {
-    /** Text with material3's 18-parameter default mask; the stand-in shows the text. */
+    /** Text with material3's 18-parameter default mask; the stand-in shows the text and its colour. */
     @JvmStatic
     fun Text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
         letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, default: Int,
-    ) = composeIn(composer, changed) { androidx.compose.material3.Text(text, modifier ?: Modifier) }
+    ) = composeIn(composer, changed) { androidx.compose.material3.Text(text, modifier ?: Modifier, Color(color), style = style ?: TextStyle.Default) }
 }
 
 /** TextFieldDefaults.colors: cursor, focused indicator, focused and unfocused text (the stand-in draws none). */

@@ -19,6 +19,7 @@ import androidx.compose.ui.test.Emit
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.TextUnit
 
@@ -36,7 +37,10 @@ fun Text(
     letterSpacing: TextUnit = TextUnit.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = TextStyle.Default,
-) = Emit("Text", modifier) { this.text = text }
+) = Emit("Text", modifier) {
+    this.text = text
+    this.color = (if (color != Color.Unspecified) color else style.color).takeIf { it != Color.Unspecified }
+}
 
 @Composable
 private fun Field(
@@ -47,8 +51,10 @@ private fun Field(
     enabled: Boolean,
     label: @Composable (() -> Unit)?,
     placeholder: @Composable (() -> Unit)?,
+    visualTransformation: VisualTransformation,
 ) = Emit(role, modifier, {
     this.value = value
+    this.masked = visualTransformation is PasswordVisualTransformation
     this.onValueChange = onValueChange.takeIf { enabled }
     this.enabled = enabled
 }) {
@@ -68,7 +74,7 @@ fun TextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions(),
     singleLine: Boolean = false,
     shape: Shape? = null,
-) = Field("TextField", value, onValueChange, modifier, enabled, label, placeholder)
+) = Field("TextField", value, onValueChange, modifier, enabled, label, placeholder, visualTransformation)
 
 @Composable
 fun OutlinedTextField(
@@ -82,7 +88,7 @@ fun OutlinedTextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions(),
     singleLine: Boolean = false,
     shape: Shape? = null,
-) = Field("TextField", value, onValueChange, modifier, enabled, label, placeholder)
+) = Field("TextField", value, onValueChange, modifier, enabled, label, placeholder, visualTransformation)
 
 @Composable
 private fun ButtonNode(role: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, content: @Composable RowScope.() -> Unit) =

@@ -4,6 +4,7 @@ package androidx.compose.ui.test
 import androidx.compose.foundation.Clickable
 import androidx.compose.runtime.Applier
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /** Builds the node tree of one composition. */
 class NodeApplier : Applier<Any> {
@@ -21,7 +22,11 @@ class NodeApplier : Applier<Any> {
 /** One emitted element of the screen. */
 class Node(var role: String) {
     var text: String? = null
+    /** The text's colour, when one is set. */
+    var color: Color? = null
     var value: String? = null
+    /** The value is shown masked, as a password field shows it. */
+    var masked: Boolean = false
     var checked: Boolean? = null
     var enabled: Boolean = true
     var onClick: (() -> Unit)? = null
@@ -36,7 +41,9 @@ class Node(var role: String) {
         this.role = role
         this.modifier = modifier
         text = null
+        color = null
         value = null
+        masked = false
         checked = null
         enabled = true
         val clickable = modifier.elements.lastOrNull { it.value is Clickable }?.value as Clickable?
@@ -64,7 +71,8 @@ class Node(var role: String) {
         if (shown) {
             out.append("  ".repeat(depth)).append(role)
             text?.let { out.append(" \"").append(it).append('"') }
-            value?.let { out.append(" value=\"").append(it).append('"') }
+            color?.let { out.append(' ').append(it) }
+            value?.let { out.append(" value=\"").append(if (masked) "\u2022".repeat(it.length) else it).append('"') }
             checked?.let { out.append(if (it) " [on]" else " [off]") }
             if (onClick != null) out.append(" (clickable)")
             if (onValueChange != null) out.append(" (editable)")

@@ -11,6 +11,7 @@ import app.tunnel.ReconnectingState
 import app.tunnel.ServiceType
 import app.tunnel.TunnelState
 import app.tunnel.VpnIntents
+import com.vallerel.client.app.MainActivity
 import com.vallerel.client.app.ValleRelApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -73,6 +74,12 @@ class TunnelServiceTest {
         Robolectric.buildService(GBQuickTile::class.java).create().get().onClick()
         waitFor("disconnected") { GBVpnService.state.value == ServiceType.Disconnected }
         assertNull(GBVpnService.error.value)
+    }
+
+    @Test
+    fun tileOpensTheAppWhileTheTunnelIsDown() {
+        Robolectric.buildService(GBQuickTile::class.java).create().get().onClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
