@@ -1,9 +1,11 @@
 package screens
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,8 +16,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.sp
 import app.account.AccountViewModel
 import app.action.ClearIfCurrentAction
+import app.api.client.ClientUpgradeRequiredError
 import app.diagnostics.ClipboardActions
 import app.diagnostics.DashboardPage
 import app.diagnostics.DrawerContent
@@ -26,6 +30,7 @@ import app.diagnostics.ServersPage
 import app.diagnostics.SettingsContent
 import app.diagnostics.showDeviceReport
 import app.sync.ScreenContent
+import app.ui.theme.AppTheme
 
 /**
  * The signed-in screen: one route at a time, the dashboard first, under the top bar (the route as its
@@ -39,6 +44,7 @@ fun MainScreen(viewModel: AccountViewModel) {
     val scope = rememberCoroutineScope()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val strings = viewModel.localizerFlow.collectAsState()
+    val sessionExpired by viewModel.sessionExpired.collectAsState()
     // A page the view model asks for is opened once, then the request is cleared.
     val request by viewModel.bugReportError.collectAsState()
     LaunchedEffect(request) {
@@ -50,7 +56,13 @@ fun MainScreen(viewModel: AccountViewModel) {
         drawerContent = { ModalDrawerSheet { DrawerContent(scope, drawerState, onNavigate, viewModel, strings)(this) } },
         drawerState = drawerState,
     ) {
-        Scaffold(topBar = { ScreenContent(routeState, scope, drawerState, 7).invoke(currentComposer, 0) }) { padding ->
+        Scaffold(topBar = {
+            Column {
+                ScreenContent(routeState, scope, drawerState, 7).invoke(currentComposer, 0)
+                // This client version is no longer served: the upgrade message stays under the top bar.
+                if (sessionExpired) Text(ClientUpgradeRequiredError.localize(strings.value), color = AppTheme.colors.danger, fontSize = 13.sp)
+            }
+        }) { padding ->
             when (route) {
                 "servers" -> ServersPage(viewModel, onClose = { route = "dashboard" })
                 "diagnostics" -> showDeviceReport(viewModel)

@@ -74,6 +74,14 @@ class MainScreenTest {
     }
 
     @Test
+    fun upgradeMessageShownOnceTheVersionIsNoLongerServed() {
+        server.setMinAppVersion("99.0")
+        openDrawerEntry(screen, "refresh")
+        screen.waitFor("this version of chatterbox is no longer supported. download the latest from chatterbox.example.")
+        assertTrue(vm.sessionExpired.value)
+    }
+
+    @Test
     fun loginStoreErrorShownUntilOkay() {
         val session = app.getEnv().authHolder.mutableState
         session.value = session.value.copy(storageError = "key invalidated")

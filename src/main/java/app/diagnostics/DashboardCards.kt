@@ -103,18 +103,40 @@ fun showStatusSheet(serverName: String, localizer: Localizer, onClick: () -> Uni
     }
 }
 
-/** The subscription card: the card body of [SubscriptionDashboard] inside a card. */
+/**
+ * The subscription card: the card body of [SubscriptionDashboard] inside a card, its manage button disabled
+ * while the billing portal link is fetched and the portal's error under it.
+ */
 @Composable
-fun SubscriptionCard(status: SubscriptionStatus?, strings: Localizer, onRefresh: () -> Unit, onManage: () -> Unit) {
+fun SubscriptionCard(
+    status: SubscriptionStatus?,
+    strings: Localizer,
+    onRefresh: () -> Unit,
+    onManage: () -> Unit,
+    portalLoading: Boolean = false,
+    portalError: String? = null,
+) {
     ContentBox(Modifier.fillMaxWidth()) {
-        SubscriptionDashboard(strings, status, { onRefresh() }, { onManage() }).invoke(currentComposer, 0)
+        Column {
+            SubscriptionDashboard(strings, status, { onRefresh() }, { onManage() }).also { it.portalLoading = portalLoading }
+                .invoke(currentComposer, 0)
+            if (portalError != null) {
+                Text(portalError, Modifier.padding(start = 20.dp, end = 20.dp, bottom = 20.dp), color = AppTheme.colors.danger, fontSize = 12.sp)
+            }
+        }
     }
 }
 
 /** The dashboard's subscription card: refresh and verify are the card's refresh and manage buttons. */
 @Composable
-fun showVerificationStatus(subscriptionStatus: SubscriptionStatus?, localizer: Localizer, onRefresh: () -> Unit, onVerify: () -> Unit) =
-    SubscriptionCard(subscriptionStatus, localizer, onRefresh, onVerify)
+fun showVerificationStatus(
+    subscriptionStatus: SubscriptionStatus?,
+    localizer: Localizer,
+    onRefresh: () -> Unit,
+    onVerify: () -> Unit,
+    portalLoading: Boolean,
+    portalError: String?,
+) = SubscriptionCard(subscriptionStatus, localizer, onRefresh, onVerify, portalLoading, portalError)
 
 /** The data used as a bar, filled to [fraction] (0 to 1). */
 @Composable

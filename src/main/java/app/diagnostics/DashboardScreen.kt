@@ -12,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account.AccountViewModel
@@ -131,6 +132,8 @@ class DashboardScreen(
                 localizer = strings.value,
                 onRefresh = { viewModel.refreshSubscription() },
                 onVerify = { scope.launch { viewModel.verifySubscription() } },
+                portalLoading = viewModel.portalLoading.collectAsState().value,
+                portalError = viewModel.portalError.collectAsState().value,
             )
         }
     }

@@ -14,6 +14,8 @@ public final class SubscriptionDashboard implements N2.e_2 {
     public final SubscriptionStatus status;
     public final N2.a_2 onRefresh;
     public final N2.a_2 onManage;
+    /** True while the billing portal link is being fetched: the manage button is disabled meanwhile. */
+    public boolean portalLoading;
 
     /**
      * This constructor always sets kind 1, so invoke only recomposes SubscriptionCard; the
@@ -283,8 +285,8 @@ public final class SubscriptionDashboard implements N2.e_2 {
                                     false, 0, 0, null, composer, 1597440, 0, 262058);
                             composer.p(true);
                             u.b_2.b(composer, u.d0_2.c(modifier, gap));
-                            ComposeComponents.ActionButton(localizer.localized("manage subscription", "管理订阅"), null, false, onManage,
-                                    composer, 0, 6);
+                            ComposeComponents.ActionButton(localizer.localized("manage subscription", "管理订阅"), null, !portalLoading, onManage,
+                                    composer, 0, 2);
                             composer.p(false);
                         }
                         // Closes the outer column node shared by both the loading and loaded

@@ -127,6 +127,8 @@ class TunnelController(
                     // a scheduled reconnect; only an unprompted drop while enabled triggers the 3
                     // s reconnect.
                     if (disconnecting || reconnectJob?.isActive == true) return@collect
+                    // A drop shows as disconnected whether or not a reconnect follows.
+                    if (currentState is ConnectedState) _state.value = TunnelState.Disconnected
                     if (enabledProvider()) {
                         if (currentState is ConnectedState) {
                             _state.value = TunnelState.Disconnected

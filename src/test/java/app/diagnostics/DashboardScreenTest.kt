@@ -6,6 +6,7 @@ import androidx.compose.ui.test.ComposeScreen
 import apiserver.ApiServer
 import com.vallerel.client.app.MainActivity
 import com.vallerel.client.app.ValleRelApp
+import com.vallerel.client.core.tunnel.GBQuickTile
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +69,18 @@ class DashboardScreenTest {
     }
 
     @Test
+    fun tileStopShowsDisconnected() {
+        server.setPaid("demo@example.com", true)
+        val screen = start()
+        screen.waitFor("connect")
+        screen.click("connect")
+        screen.waitFor("you're on the blue pebble", 20_000)
+        Robolectric.buildService(GBQuickTile::class.java).create().get().onClick()
+        waitFor("disconnected", 20_000) { screen.idle().find("disconnected") != null }
+        screen.node("connect")
+    }
+
+    @Test
     fun unpaidToggleShowsSubscriptionExpired() {
         val screen = start()
         screen.waitFor("connect")
@@ -84,5 +97,15 @@ class DashboardScreenTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(server.baseUrl.removeSuffix("api/v1/") + "billing/u-1001", intent.data.toString().substringBefore('?'))
+    }
+
+    @Test
+    fun portalErrorShowsWhenServerUnreachable() {
+        val screen = start()
+        screen.waitFor("manage subscription")
+        server.stop()
+        screen.click("manage subscription")
+        screen.waitFor("you're offline.")
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
     }
 }
