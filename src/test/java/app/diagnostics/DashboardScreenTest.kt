@@ -55,13 +55,19 @@ class DashboardScreenTest {
         screen.node("manage subscription")
     }
 
-    @Test
-    fun toggleConnectsAndDisconnectsPaidAccount() {
+    /** Starts the app for a paid account and connects with the dashboard's toggle. */
+    private fun startConnected(): ComposeScreen {
         server.setPaid("demo@example.com", true)
         val screen = start()
         screen.waitFor("connect")
         screen.click("connect")
         screen.waitFor("you're on the blue pebble", 20_000)
+        return screen
+    }
+
+    @Test
+    fun toggleConnectsAndDisconnectsPaidAccount() {
+        val screen = startConnected()
         screen.node("connected")
         screen.click("disconnect")
         // Stopping the service runs on the main looper's clock, which only testsupport's waitFor advances.
@@ -70,11 +76,7 @@ class DashboardScreenTest {
 
     @Test
     fun tileStopShowsDisconnected() {
-        server.setPaid("demo@example.com", true)
-        val screen = start()
-        screen.waitFor("connect")
-        screen.click("connect")
-        screen.waitFor("you're on the blue pebble", 20_000)
+        val screen = startConnected()
         Robolectric.buildService(GBQuickTile::class.java).create().get().onClick()
         waitFor("disconnected", 20_000) { screen.idle().find("disconnected") != null }
         screen.node("connect")
