@@ -7,5 +7,5 @@ interface Density {
 
     fun toSp(dp: Float): TextUnit = (dp / fontScale).sp
 
-    fun toPx(sp: TextUnit): Float = sp.value * fontScale
+    fun toPx(sp: TextUnit): Float = sp.value * fontScale * density
 }

@@ -3,6 +3,6 @@ package ui.unit
 
 class Offset(val packedValue: Long) {
     companion object {
-        fun areEqual(first: Float, second: Float): Boolean = first == second
+        fun areEqual(first: Float, second: Float): Boolean = first.equals(second)
     }
 }

@@ -171,8 +171,8 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
             // online; otherwise the first refresh waits for a polling tick.
             isLoggedIn.collect { loggedIn ->
                 if (loggedIn) {
+                    pollingEnabled = true
                     if (container.connectivityMonitor.isOnline()) {
-                        pollingEnabled = true
                         refreshSession(false, requestGeneration)
                         fetchServerList(false, requestGeneration)
                         fetchSubscriptionStatus(false, requestGeneration)

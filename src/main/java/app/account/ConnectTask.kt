@@ -8,10 +8,12 @@ internal suspend fun connectTask(owner: AccountViewModel, email: String, passwor
     // Set for the duration of the sign-in attempt and reset in finally on every outcome.
     owner.tutorialSeen.value = true
     try {
-        owner.container.authController.register(email, password)
-        // A successful login invalidates results from fetches started under the previous session.
+        // A login invalidates results from fetches started under the previous session. This comes
+        // first: saving the session runs the login collector, which starts the new session's
+        // fetches and polling.
         owner.requestGeneration++
         owner.pollingEnabled = false
+        owner.container.authController.register(email, password)
     } catch (e: ApiException) {
         owner.sessionMessage.value = e.localize(owner.localizerFlow.value)
     } catch (e: Throwable) {

@@ -12,10 +12,13 @@ internal suspend fun AccountViewModel.refreshDashboardContinuation() {
     bugReportResult.value = localize("refreshing dashboard…", "正在刷新主页…")
     val gen = requestGeneration
     // A generation that is no longer current counts as failure and skips the probe check.
-    val ok =
+    // Cleared in finally, so a failed or cancelled check does not block every later refresh.
+    val ok = try {
             isCurrentRequest(gen) &&
                     viewModelScope.async { allProbesCheck(this@refreshDashboardContinuation, gen) }.await()
-    bugReportSending.value = false
+    } finally {
+        bugReportSending.value = false
+    }
     val msg =
             if (ok) {
                 localize("dashboard refreshed.", "主页已刷新。")

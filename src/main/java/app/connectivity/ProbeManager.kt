@@ -68,8 +68,9 @@ class ProbeManager {
                 // A new semaphore per round caps each round at maxConcurrent probes, e.g. 20
                 // targets run in batches of at most 6.
                 val semaphore = Semaphore(maxConcurrent)
+                // The probes are children of this round's job, so a cancelled round cancels them.
                 val entries = targets.map { (label, port) ->
-                    scope.async {
+                    async {
                         semaphore.acquire()
                         try {
                             probeHost(host = label, port = port, timeout = 2000L)

@@ -5,6 +5,7 @@ import core.connect
 import core.connectOptions
 import app.api.client.ApiException as DisplayableException
 import app.text.Localizer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.state.StateHolder
 import app.state.getValue
@@ -34,6 +35,9 @@ class ConnectCoroutine(
             // Errors meant for display are described in the current language; any other throwable
             // shows its raw message, which may be null.
             errorState.setValue(failed.localize(settingsState.getValue() as Localizer))
+        } catch (cancelled: CancellationException) {
+            // A cancelled scope is no connection error: nothing is shown.
+            throw cancelled
         } catch (unknown: Throwable) {
             errorState.setValue(unknown.message)
         } finally {

@@ -145,7 +145,7 @@ public final class SignInScreenContent implements Function2Suspend {
             ((Composer) p1).endGroup(false);
         } else {
             ((Composer) p1).startGroup(-1683302620);
-            TextKt.Text(errorMessage, null, ThemeColors.currentGBColors((Composer) p1).textMuted, TextUnits.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, (Composer) p1, 24576, 0, 262122);
+            TextKt.Text(errorMessage, null, ThemeColors.currentGBColors((Composer) p1).error, TextUnits.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, (Composer) p1, 24576, 0, 262122);
             ((Composer) p1).endGroup(false);
         }
         Modifier noteModifier = PaddingModifierKt.padding(ColumnKt.offset(SizeKt.fraction(Size.fill, 1.0F), 0.0F, 4, 0.0F, 13), PaddingKt.dp(12));
@@ -170,7 +170,7 @@ public final class SignInScreenContent implements Function2Suspend {
         ComposerUtils.setSlot(ThemeTokens.modifierSetter, (Composer) p1, boxMaterialized);
         String noteText = ((Localizer) strings.getValue()).localize("this device will be saved as one trusted device for your subscription.", "\u8fd9\u53f0\u8bbe\u5907\u4f1a\u4fdd\u5b58\u4e3a\u4f60\u8ba2\u9605\u4e2d\u7684\u4e00\u53f0\u53d7\u4fe1\u4efb\u8bbe\u5907\u3002");
         long noteTextSize = TextUnits.sp(11);
-        TextKt.Text(noteText, null, ThemeColors.currentGBColors((Composer) p1).error, noteTextSize, null, null, 0L, 0L, 0, false, 0, 0, null, (Composer) p1, 24576, 0, 262122);
+        TextKt.Text(noteText, null, ThemeColors.currentGBColors((Composer) p1).textMuted, noteTextSize, null, null, 0L, 0L, 0, false, 0, 0, null, (Composer) p1, 24576, 0, 262122);
         ((Composer) p1).endGroup(true);
         // The box was closed just above, and the endGroup(true) after the button closes the
         // column, so the two closes must stay in this order. loadingState must hold a non-null

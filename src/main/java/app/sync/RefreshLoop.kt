@@ -9,16 +9,20 @@ suspend fun AwaitPointerEventScope.refreshLoop(owner: Owner) {
     // Also accepts a down already consumed by another handler, so the loop still starts.
     val down = awaitFirstDown(requireUnconsumed = false)
     owner.begin()
-    while (true) {
-        val res = awaitPointerEvent(PointerEventPass.Main)
-        var found = false
-        for (i in res.changes.indices) {
-            val change = res.changes[i]
-            if (change.id == down.id && change.pressed) { found = true; break }
+    // end() runs in finally, so a gesture cancelled while the pointer is held still ends.
+    try {
+        while (true) {
+            val res = awaitPointerEvent(PointerEventPass.Main)
+            var found = false
+            for (i in res.changes.indices) {
+                val change = res.changes[i]
+                if (change.id == down.id && change.pressed) { found = true; break }
+            }
+            // Stops once the first pointer is released or missing from an event, even if other
+            // pointers are still down.
+            if (!found) break
         }
-        // Stops once the first pointer is released or missing from an event, even if other
-        // pointers are still down.
-        if (!found) break
+    } finally {
+        owner.end()
     }
-    owner.end()
 }

@@ -26,6 +26,7 @@ import app.log.LogStore
 import app.vpn.VpnManager
 import com.vallerel.client.core.diagnostics.LeakProbeService
 import com.vallerel.client.core.tunnel.GBVpnService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -179,6 +180,7 @@ class TunnelController(
         }
     }
 
+    @Synchronized
     private fun onLinkLost(reason: String, delayMs: Long) {
         // Only a connected, enabled tunnel is reconnected; any other state is left alone.
         if (!enabledProvider() || _state.value !is ConnectedState) return
@@ -281,6 +283,9 @@ class TunnelController(
             _state.value = FailedState(DeviceLimitReachedException.INSTANCE)
         } catch (e: ApiException) {
             _state.value = FailedState(UnknownError(e.message ?: "api"))
+        } catch (e: CancellationException) {
+            // A cancelled connect is no failure: whoever cancelled it sets the state.
+            throw e
         } catch (e: Throwable) {
             _state.value = FailedState(UnknownError(e.message ?: "unknown"))
             appLog.log(LogSource.APP, LogLevel.ERROR, "unknown error: ${e.message}")
@@ -372,6 +377,7 @@ class TunnelController(
         }
     }
 
+    @Synchronized
     private fun resetReconnect() {
         val isReconnecting = _state.value is ReconnectingState
         // Bumping the counter invalidates any runReconnect already past its delay, even when

@@ -61,8 +61,8 @@ internal class FontStyle(
         if (this === other) return true
         if (other !is FontStyle) return false
         // Every constructor field takes part. Offsets and colorValue go through helper
-        // comparisons, while the other floats use plain ==.
-        return name == other.name && Offset.areEqual(offsetX, other.offsetX) && Offset.areEqual(offsetY, other.offsetY) && blurRadius == other.blurRadius && spreadRadius == other.spreadRadius && color == other.color && ColorAlpha.areEqual(colorValue, other.colorValue) && mode == other.mode && enabled == other.enabled
+        // comparisons, while the other floats use equals(), as hashCode does (-0 is not 0, NaN is NaN).
+        return name == other.name && Offset.areEqual(offsetX, other.offsetX) && Offset.areEqual(offsetY, other.offsetY) && blurRadius.equals(other.blurRadius) && spreadRadius.equals(other.spreadRadius) && color == other.color && ColorAlpha.areEqual(colorValue, other.colorValue) && mode == other.mode && enabled == other.enabled
     }
 
     /**

@@ -11,6 +11,6 @@ private data class DensityWithConverter(
     override fun toPx(sp: TextUnit): Float {
         // Only Sp values reach the converter; any other unit fails with IllegalStateException.
         check(sp.type == TextUnitType.Sp) { "Only Sp can convert to Px" }
-        return converter.convertSpToDp(sp.value)
+        return converter.convertSpToDp(sp.value) * density
     }
 }

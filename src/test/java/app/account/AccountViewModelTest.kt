@@ -1,6 +1,9 @@
 package app.account
 
+import android.os.Looper
 import apiserver.ApiServer
+import app.connectivity.OfflineState
+import app.connectivity.Online
 import app.tunnel.ConnectedState
 import app.tunnel.FailedState
 import app.tunnel.SubscriptionExpiredException
@@ -16,9 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import testsupport.startApiServer
 import testsupport.waitFor
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountViewModelTest {
@@ -52,6 +57,20 @@ class AccountViewModelTest {
         vm.signOut()
         waitFor("sign-out") { !vm.isLoggedIn.value }
         assertEquals(null, app.getEnv().authHolder.accessToken())
+    }
+
+    @Test
+    fun signedInOfflineThePollFetchesOnceOnline() {
+        server = startApiServer()
+        val network = app.getEnv().connectivityMonitor.mutableState
+        network.value = OfflineState
+        val vm = AccountViewModel(app.getEnv())
+        vm.signIn("demo@example.com", "demo-pass-1")
+        waitFor("sign-in") { vm.isLoggedIn.value }
+        assertTrue(vm.servers.value.isEmpty())
+        network.value = Online("wifi")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitFor("the poll's fetch") { vm.servers.value.isNotEmpty() }
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.tunnel.VpnPermissionDeniedException
 import com.vallerel.client.core.tunnel.BootReceiver
 import com.vallerel.client.core.tunnel.GBVpnService
 import app.tunnel.ServiceType
+import app.tunnel.TunnelState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +69,18 @@ class MainActivityTest {
         ShadowVpnService.setPrepareResult(null)
         shadowOf(activity).receiveResult(granted.intent, Activity.RESULT_OK, null)
         waitFor("connected", 20_000) { vm.accountPlan.value is ConnectedState }
+    }
+
+    @Test
+    fun toggleWhileConsentIsPendingStops() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val vm = activity.viewModel.value
+        vm.toggleConnection()
+        waitFor("the consent screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        // The connect is cancelled, which is no failure.
+        vm.toggleConnection()
+        waitFor("the stop") { !vm.accountPlan.value.isTransitional }
+        assertEquals(TunnelState.Disconnected, vm.accountPlan.value)
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.vallerel.client.app
 
 import androidx.compose.ui.test.ComposeScreen
 import apiserver.ApiServer
+import app.ui.theme.ThemeColors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,8 +65,9 @@ class SignInScreenTest {
     fun wrongPasswordShowsItsMessage() {
         val screen = start()
         signIn(screen, "demo@example.com", "not-the-password")
-        // A refused sign-in is a 401, which the client words as an expired session.
-        screen.waitFor("your session expired. sign in again.")
+        // A refused sign-in is a 401, which the client words as an expired session, in the error colour.
+        val error = screen.waitFor("your session expired. sign in again.")
+        assertEquals(ThemeColors.lightColors.red.toULong(), error.color?.value)
     }
 
     @Test

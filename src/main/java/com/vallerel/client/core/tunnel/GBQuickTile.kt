@@ -47,8 +47,8 @@ class GBQuickTile : TileService() {
         val s = GBVpnService.state.value
         tile.state = when (s) {
             ServiceType.Connected -> Tile.STATE_ACTIVE
-            // Connecting shows as unavailable.
-            ServiceType.Connecting -> Tile.STATE_UNAVAILABLE
+            // Connecting shows as active, so the tile takes the click that stops it.
+            ServiceType.Connecting -> Tile.STATE_ACTIVE
             else -> Tile.STATE_INACTIVE
         }
         tile.label = getString(R.string.tile_label)

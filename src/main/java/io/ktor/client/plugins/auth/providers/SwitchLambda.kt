@@ -268,8 +268,8 @@ class SwitchLambda(
                                 }
                                 // Reuse the cached bitmap only while it is large enough and of a matching config.
                                 if (imageBitmap == null || canvas == null ||
-                                    Float.fromBits((scope.cacheParams.getSize() shr 32).toInt()) > imageBitmap.bitmap.width ||
-                                    Float.fromBits((scope.cacheParams.getSize() and 0xffffffffL).toInt()) > imageBitmap.bitmap.height ||
+                                    (bitmapSize shr 32).toInt() > imageBitmap.bitmap.width ||
+                                    (bitmapSize and 0xffffffffL).toInt() > imageBitmap.bitmap.height ||
                                     !configMatches
                                 ) {
                                     imageBitmap = Outline.createImageBitmap(
@@ -480,7 +480,7 @@ class SwitchLambda(
                 var delta = -(p1 as Float)
                 val state = captured as LazyListState
                 var consumed = 0.0f
-                if ((!(delta < 0.0f) || state.canScrollBackward()) && (!(delta > 0.0f) || state.canScrollForward())) {
+                if ((!(delta < 0.0f) || state.canScrollForward()) && (!(delta > 0.0f) || state.canScrollBackward())) {
                     // Any pending scroll left from earlier must be within 0.5 px before a new drag
                     // starts.
                     if (!(abs(state.scrollToBeConsumed) <= 0.5f)) {
