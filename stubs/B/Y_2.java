@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class Y_2 implements Function1<Object, Object> {
     private final int kind;
-    private final N2.c_2 readObserver;
-    private final N2.c_2 writeObserver;
+    private final Function1 readObserver;
+    private final Function1 writeObserver;
 
-    public Y_2(int kind, N2.c_2 readObserver, N2.c_2 writeObserver) {
+    public Y_2(int kind, Function1 readObserver, Function1 writeObserver) {
         this.kind = kind;
         this.readObserver = readObserver;
         this.writeObserver = writeObserver;

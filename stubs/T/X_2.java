@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class X_2 implements Function1<Object, Object> {
     private final int kind;
-    private final N2.c_2 observer;
+    private final Function1 observer;
 
-    public X_2(int kind, N2.c_2 observer) {
+    public X_2(int kind, Function1 observer) {
         this.kind = kind;
         this.observer = observer;
     }

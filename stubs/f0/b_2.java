@@ -1,33 +1,35 @@
 // Stand-in: the R8 name of Compose runtime's MutableSnapshot (e and f are its read and write observers); the stand-in has no snapshots, so nothing is applied.
 package f0;
 
-public class b_2 extends f_2 {
-    public N2.c_2 e;
-    public N2.c_2 f;
+import kotlin.jvm.functions.Function1;
 
-    public b_2(long id, l_2 invalid, N2.c_2 readObserver, N2.c_2 writeObserver) {
+public class b_2 extends f_2 {
+    public Function1 e;
+    public Function1 f;
+
+    public b_2(long id, l_2 invalid, Function1 readObserver, Function1 writeObserver) {
         super(id, invalid);
         e = readObserver;
         f = writeObserver;
     }
 
     @Override
-    public N2.c_2 e() {
+    public Function1 e() {
         return e;
     }
 
     @Override
-    public N2.c_2 i() {
+    public Function1 i() {
         return f;
     }
 
     /** The read observer as the nested wrappers see it. */
-    public N2.c_2 y() {
+    public Function1 y() {
         return e;
     }
 
     /** A mutable child with the given observers. */
-    public b_2 C(N2.c_2 readObserver, N2.c_2 writeObserver) {
+    public b_2 C(Function1 readObserver, Function1 writeObserver) {
         throw new UnsupportedOperationException("the Compose stand-in has no snapshots");
     }
 

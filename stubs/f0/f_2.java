@@ -1,6 +1,8 @@
 // Stand-in: the R8 name of Compose runtime's Snapshot (id, invalid-id set, observers, nesting); the stand-in has no snapshots, so children are not made.
 package f0;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class f_2 {
     /** Set once the snapshot is disposed. */
     public boolean c;
@@ -23,7 +25,7 @@ public abstract class f_2 {
     }
 
     /** The read observer. */
-    public N2.c_2 e() {
+    public Function1 e() {
         return null;
     }
 
@@ -43,7 +45,7 @@ public abstract class f_2 {
     }
 
     /** The write observer. */
-    public N2.c_2 i() {
+    public Function1 i() {
         return null;
     }
 
@@ -64,7 +66,7 @@ public abstract class f_2 {
     }
 
     /** A read-only child with the given read observer. */
-    public f_2 u(N2.c_2 readObserver) {
+    public f_2 u(Function1 readObserver) {
         throw new UnsupportedOperationException("the Compose stand-in has no snapshots");
     }
 }

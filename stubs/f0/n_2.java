@@ -1,6 +1,8 @@
 // Stand-in: the R8 name of Compose runtime's SnapshotKt (lock, global snapshot, observer merging); the stand-in has no snapshots to advance.
 package f0;
 
+import kotlin.jvm.functions.Function1;
+
 public final class n_2 {
     /** The pending-changes state; none in the stand-in. */
     public static T.c0_2 a;
@@ -24,12 +26,12 @@ public final class n_2 {
     }
 
     /** Wraps snapshot in a transparent child that adds readObserver. */
-    public static f_2 g(f_2 snapshot, N2.c_2 readObserver, boolean ownsSnapshot) {
+    public static f_2 g(f_2 snapshot, Function1 readObserver, boolean ownsSnapshot) {
         return new C_2(snapshot, readObserver, false, ownsSnapshot);
     }
 
     /** mergedReadObserver: both observers called, parent second. */
-    public static N2.c_2 k(N2.c_2 readObserver, N2.c_2 parentObserver, boolean mergeWithParent) {
+    public static Function1 k(Function1 readObserver, Function1 parentObserver, boolean mergeWithParent) {
         if (!mergeWithParent) {
             parentObserver = null;
         }
@@ -37,7 +39,7 @@ public final class n_2 {
     }
 
     /** mergedWriteObserver. */
-    public static N2.c_2 l(N2.c_2 observer, N2.c_2 parentObserver) {
+    public static Function1 l(Function1 observer, Function1 parentObserver) {
         if (observer == null || parentObserver == null || observer == parentObserver) {
             return observer == null ? parentObserver : observer;
         }

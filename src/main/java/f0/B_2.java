@@ -3,6 +3,7 @@ package f0;
 import T.c0_2;
 
 import j.H_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a parent b_2, or n_2.j when the parent is null. It merges its own observers with the
@@ -12,33 +13,33 @@ public final class B_2 extends b_2 {
     public final b_2 o;
     public final boolean p;
     public final boolean q;
-    public N2.c_2 r;
-    public N2.c_2 s;
+    public Function1 r;
+    public Function1 s;
     public final long t;
 
-    public B_2(b_2 parent, N2.c_2 readObserver, N2.c_2 writeObserver, boolean writeable, boolean isNestedNonReadonly) {
+    public B_2(b_2 parent, Function1 readObserver, Function1 writeObserver, boolean writeable, boolean isNestedNonReadonly) {
         this(parent, writeable, isNestedNonReadonly, observers(parent, readObserver, writeObserver, writeable));
     }
 
-    private static N2.c_2[] observers(b_2 parent, N2.c_2 readObserver, N2.c_2 writeObserver, boolean writeable) {
+    private static Function1[] observers(b_2 parent, Function1 readObserver, Function1 writeObserver, boolean writeable) {
         c0_2 unusedState = n_2.a;
         l_2 emptyIds = l_2.h;
-        N2.c_2 parentReadObserver;
+        Function1 parentReadObserver;
         // With no parent, or a parent whose observer is null, the observers of n_2.j are merged in
         // instead.
         if (parent == null || (parentReadObserver = parent.y()) == null) {
             parentReadObserver = n_2.j.e;
         }
-        N2.c_2 mergedReadObserver = n_2.k(readObserver, parentReadObserver, writeable);
-        N2.c_2 parentWriteObserver;
+        Function1 mergedReadObserver = n_2.k(readObserver, parentReadObserver, writeable);
+        Function1 parentWriteObserver;
         if (parent == null || (parentWriteObserver = parent.i()) == null) {
             parentWriteObserver = n_2.j.f;
         }
         // Id 0 and the empty set go to super, but g() and d() still answer from D().
-        return new N2.c_2[] {mergedReadObserver, n_2.l(writeObserver, parentWriteObserver)};
+        return new Function1[] {mergedReadObserver, n_2.l(writeObserver, parentWriteObserver)};
     }
 
-    private B_2(b_2 parent, boolean writeable, boolean isNestedNonReadonly, N2.c_2[] observers) {
+    private B_2(b_2 parent, boolean writeable, boolean isNestedNonReadonly, Function1[] observers) {
         super(0L, l_2.h, observers[0], observers[1]);
         this.o = parent;
         this.p = writeable;
@@ -74,7 +75,7 @@ public final class B_2 extends b_2 {
     }
 
     @Override
-    public final N2.c_2 y() {
+    public final Function1 y() {
         return r;
     }
 
@@ -93,8 +94,8 @@ public final class B_2 extends b_2 {
      * merged observer through n_2.g. A writeable wrapper hands the observer straight to the base.
      */
     @Override
-    public final f_2 u(N2.c_2 readObserver) {
-        N2.c_2 mergedReadObserver = n_2.k(readObserver, r, true);
+    public final f_2 u(Function1 readObserver) {
+        Function1 mergedReadObserver = n_2.k(readObserver, r, true);
         if (!p) {
             return n_2.g(D().u(null), mergedReadObserver, true);
         }
@@ -106,9 +107,9 @@ public final class B_2 extends b_2 {
      * wrapped with q true, so closing the wrapper also closes that child.
      */
     @Override
-    public final b_2 C(N2.c_2 readObserver, N2.c_2 writeObserver) {
-        N2.c_2 mergedReadObserver = n_2.k(readObserver, r, true);
-        N2.c_2 mergedWriteObserver = n_2.l(writeObserver, s);
+    public final b_2 C(Function1 readObserver, Function1 writeObserver) {
+        Function1 mergedReadObserver = n_2.k(readObserver, r, true);
+        Function1 mergedWriteObserver = n_2.l(writeObserver, s);
         if (!p) {
             b_2 nested = D().C(null, mergedWriteObserver);
             return new B_2(nested, mergedReadObserver, mergedWriteObserver, false, true);
@@ -175,12 +176,12 @@ public final class B_2 extends b_2 {
     }
 
     @Override
-    public final N2.c_2 e() {
+    public final Function1 e() {
         return r;
     }
 
     @Override
-    public final N2.c_2 i() {
+    public final Function1 i() {
         return s;
     }
 

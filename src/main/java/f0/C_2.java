@@ -1,6 +1,7 @@
 package f0;
 
 import T.c0_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a parent f_2, or n_2.j when the parent is null, and merges the read observers. It has no
@@ -10,15 +11,15 @@ public final class C_2 extends f_2 {
     public final f_2 e;
     public final boolean f;
     public final boolean g;
-    public N2.c_2 h;
+    public Function1 h;
     public final long i;
 
-    public C_2(f_2 parent, N2.c_2 readObserver, boolean closeParent, boolean closeOnChildClosed) {
+    public C_2(f_2 parent, Function1 readObserver, boolean closeParent, boolean closeOnChildClosed) {
         super(0L, l_2.h);
         this.e = parent;
         f = closeParent;
         this.g = closeOnChildClosed;
-        N2.c_2 parentReadObserver;
+        Function1 parentReadObserver;
         // With no parent, or a parent whose observer is null, the read observer of n_2.j is used.
         if (parent == null || (parentReadObserver = parent.e()) == null) {
             parentReadObserver = n_2.j.e;
@@ -56,8 +57,8 @@ public final class C_2 extends f_2 {
      * goes straight to the parent.
      */
     @Override
-    public final f_2 u(N2.c_2 readObserver) {
-        N2.c_2 mergedReadObserver = n_2.k(readObserver, h, true);
+    public final f_2 u(Function1 readObserver) {
+        Function1 mergedReadObserver = n_2.k(readObserver, h, true);
         if (!f) {
             return n_2.g(v().u(null), mergedReadObserver, true);
         }
@@ -95,12 +96,12 @@ public final class C_2 extends f_2 {
     }
 
     @Override
-    public final N2.c_2 e() {
+    public final Function1 e() {
         return h;
     }
 
     @Override
-    public final N2.c_2 i() {
+    public final Function1 i() {
         return null;
     }
 

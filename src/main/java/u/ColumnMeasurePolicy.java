@@ -3,6 +3,7 @@ package u;
 import Q.s0_2;
 
 import java.util.List;
+import kotlin.collections.MapsKt;
 
 /**
  * Column layout policy: children are stacked along the main axis with the arrangement's spacing,
@@ -109,7 +110,7 @@ public final class ColumnMeasurePolicy implements E0.S_2, X_2 {
     @Override
     public final E0.T_2 e(E0.f0_2[] placeables, E0.U_2 measureScope, int[] positions, int height, int width) {
         s0_2 block = new s0_2(placeables, this, width, measureScope, positions);
-        return measureScope.m(width, height, z2.t_2.d, block);
+        return measureScope.m(width, height, MapsKt.emptyMap(), block);
     }
 
     @Override

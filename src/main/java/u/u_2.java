@@ -1,12 +1,14 @@
 package u;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Element that attaches a v_2 node running the given block.
  */
 final class u_2 extends G0.Y_2 {
-    public final N2.c_2 a;
+    public final Function1 a;
 
-    public u_2(N2.c_2 block) {
+    public u_2(Function1 block) {
         this.a = block;
     }
 
@@ -32,8 +34,8 @@ final class u_2 extends G0.Y_2 {
     @Override
     public final void f(h0.o_2 node) {
         v_2 target = (v_2) node;
-        N2.c_2 current = target.t;
-        N2.c_2 block = this.a;
+        Function1 current = target.t;
+        Function1 block = this.a;
         // The existing node is updated in place rather than recreated.
         if (block != current) {
             target.t = block;

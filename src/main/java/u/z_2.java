@@ -1,6 +1,7 @@
 package u;
 
 import B.U0_2;
+import kotlin.collections.MapsKt;
 
 public final class z_2 extends h0.o_2 implements G0.v_2 {
     public w_2 r;
@@ -57,6 +58,6 @@ public final class z_2 extends h0.o_2 implements G0.v_2 {
         // The reported size is the child's own measured size.
         int height = placeable.e;
         U0_2 block = new U0_2(placeable, 3);
-        return measureScope.m(width, height, z2.t_2.d, block);
+        return measureScope.m(width, height, MapsKt.emptyMap(), block);
     }
 }

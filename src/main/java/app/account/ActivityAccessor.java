@@ -1,11 +1,12 @@
 package app.account;
 
 import com.vallerel.client.app.MainActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 calls d() on the activity, and every other mode calls c().
  */
-public final class ActivityAccessor implements N2.a_2 {
+public final class ActivityAccessor implements Function0 {
     public final int mode;
     public final MainActivity activity;
 

@@ -1,14 +1,16 @@
 package app.account;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Frame for openBillingPortal. It keeps no locals beyond the result and the label flags.
  */
-public final class BillingPortalContinuation extends F2.c_2 {
+public final class BillingPortalContinuation extends ContinuationImpl {
     public Object result;
     public final AccountViewModel owner;
     public int stateFlags;
 
-    public BillingPortalContinuation(AccountViewModel owner, F2.c_2 continuation) {
+    public BillingPortalContinuation(AccountViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -7,21 +7,27 @@ import com.vallerel.client.app.MainActivity;
 import com.vallerel.client.core.tunnel.BootReceiver;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that brings BootReceiver's enabled state in line with the startOnBoot setting. It
  * never suspends.
  */
-public final class BootReceiverEnabler extends F2.i_2 implements N2.e_2 {
+public final class BootReceiverEnabler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public BootReceiverEnabler(MainActivity activity, D2.d_2 continuation) {
+    public BootReceiverEnabler(MainActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final D2.d_2 create(Object value, D2.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new BootReceiverEnabler(this.activity, continuation);
     }
 
@@ -31,16 +37,16 @@ public final class BootReceiverEnabler extends F2.i_2 implements N2.e_2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        BootReceiverEnabler enabler = (BootReceiverEnabler) create((CoroutineScope) scope, (D2.d_2) continuation);
-        Object unit = y2.y_2.a;
+        BootReceiverEnabler enabler = (BootReceiverEnabler) create((CoroutineScope) scope, (Continuation) continuation);
+        Object unit = Unit.INSTANCE;
         enabler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = E2.a_2.COROUTINE_SUSPENDED;
-        z2.x_2.f(result);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
         BootReceiver.Companion companion = BootReceiver.Companion;
         int flags = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
@@ -52,6 +58,6 @@ public final class BootReceiverEnabler extends F2.i_2 implements N2.e_2 {
         ComponentName cn = new ComponentName(mainActivity, BootReceiver.class);
         // 1 = enabled, 2 = disabled; flag 1 keeps the app running
         pm.setComponentEnabledSetting(cn, value ? 1 : 2, 1);
-        return y2.y_2.a;
+        return Unit.INSTANCE;
     }
 }

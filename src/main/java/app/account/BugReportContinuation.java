@@ -1,12 +1,13 @@
 package app.account;
 
 import app.api.client.ApiException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for submitBugReport; the two strings, flag, holder and labelIndex keep its state between
  * suspensions.
  */
-public final class BugReportContinuation extends F2.c_2 {
+public final class BugReportContinuation extends ContinuationImpl {
     public boolean flag;
     public String first;
     public ApiException holder;
@@ -16,7 +17,7 @@ public final class BugReportContinuation extends F2.c_2 {
     public final AccountViewModel owner;
     public int stateFlags;
 
-    public BugReportContinuation(AccountViewModel owner, F2.c_2 continuation) {
+    public BugReportContinuation(AccountViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,15 +1,18 @@
 package app.account;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Frame that re-enters DiagnosticsBuilder.emit on resume; the sign bit on stateFlags marks a
  * resumed call.
  */
-public final class FlowEmitContinuation2 extends F2.c_2 {
+public final class FlowEmitContinuation2 extends ContinuationImpl {
     public Object result;
     public final DiagnosticsBuilder owner;
     public int stateFlags;
 
-    public FlowEmitContinuation2(DiagnosticsBuilder owner, D2.d_2 continuation) {
+    public FlowEmitContinuation2(DiagnosticsBuilder owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

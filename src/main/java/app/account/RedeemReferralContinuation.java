@@ -1,12 +1,13 @@
 package app.account;
 
 import app.api.client.ApiException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for redeemReferralCode. State between suspensions lives in these fields, and the sign bit
  * on stateFlags marks a resume.
  */
-public final class RedeemReferralContinuation extends F2.c_2 {
+public final class RedeemReferralContinuation extends ContinuationImpl {
     public String first;
     public ApiException holder;
     public int labelIndex;
@@ -15,7 +16,7 @@ public final class RedeemReferralContinuation extends F2.c_2 {
     public boolean restored;
     public int stateFlags;
 
-    public RedeemReferralContinuation(AccountViewModel owner, F2.c_2 continuation) {
+    public RedeemReferralContinuation(AccountViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

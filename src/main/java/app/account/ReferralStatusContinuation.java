@@ -1,12 +1,13 @@
 package app.account;
 
 import app.api.client.ApiException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame that carries fetchReferralStatus across a suspension; restored, labelIndex and holder keep
  * its state between resumes.
  */
-public final class ReferralStatusContinuation extends F2.c_2 {
+public final class ReferralStatusContinuation extends ContinuationImpl {
     public boolean restored;
     public int labelIndex;
     public ApiException holder;
@@ -14,7 +15,7 @@ public final class ReferralStatusContinuation extends F2.c_2 {
     public final AccountViewModel owner;
     public int stateFlags;
 
-    public ReferralStatusContinuation(AccountViewModel owner, F2.c_2 continuation) {
+    public ReferralStatusContinuation(AccountViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,14 @@
 package app.account;
 
 import app.config.RefreshFailure;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for refreshSession; holder keeps a RefreshFailure between suspensions, and the sign bit
  * marks a resumed call.
  */
-public final class RefreshSessionContinuation extends F2.c_2 {
+public final class RefreshSessionContinuation extends ContinuationImpl {
     public boolean restored;
     public int labelIndex;
     public RefreshFailure holder;
@@ -14,7 +16,7 @@ public final class RefreshSessionContinuation extends F2.c_2 {
     public final AccountViewModel owner;
     public int stateFlags;
 
-    public RefreshSessionContinuation(AccountViewModel owner, D2.d_2 continuation) {
+    public RefreshSessionContinuation(AccountViewModel owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,13 @@
 package app.account;
 
 import app.api.client.ApiException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame that carries fetchServerList across a suspension; restored, labelIndex and holder keep its
  * state between resumes.
  */
-public final class ServerListContinuation extends F2.c_2 {
+public final class ServerListContinuation extends ContinuationImpl {
     public boolean restored;
     public int labelIndex;
     public ApiException holder;
@@ -14,7 +15,7 @@ public final class ServerListContinuation extends F2.c_2 {
     public final AccountViewModel owner;
     public int stateFlags;
 
-    public ServerListContinuation(AccountViewModel owner, F2.c_2 continuation) {
+    public ServerListContinuation(AccountViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

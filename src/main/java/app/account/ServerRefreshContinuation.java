@@ -1,16 +1,18 @@
 package app.account;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Frame for ensureServersRefreshed; only the label and the resumed result need to survive a
  * suspension.
  */
-public final class ServerRefreshContinuation extends F2.c_2 {
+public final class ServerRefreshContinuation extends ContinuationImpl {
     public int labelIndex;
     public Object result;
     public final AccountViewModel owner;
     public int stateFlags;
 
-    public ServerRefreshContinuation(AccountViewModel owner, F2.c_2 continuation) {
+    public ServerRefreshContinuation(AccountViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,6 +2,8 @@ package app.account;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 /**
  * Wraps a source flow and sends every collection through a DiagnosticsBuilder whose variant is
@@ -23,33 +25,33 @@ public final class SessionFlowMapper implements Flow {
                 Object collected = this.source.collect(new DiagnosticsBuilder(flowCollector, 0), continuation);
                 // COROUTINE_SUSPENDED is passed through so the caller suspends too. Any completed
                 // result becomes Unit.
-                return collected == E2.a_2.COROUTINE_SUSPENDED ? collected : y2.y_2.a;
+                return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;
             }
             case 1: {
                 Object collected = this.source.collect(new DiagnosticsBuilder(flowCollector, 1), continuation);
-                return collected == E2.a_2.COROUTINE_SUSPENDED ? collected : y2.y_2.a;
+                return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;
             }
             case 2: {
                 Object collected = this.source.collect(new DiagnosticsBuilder(flowCollector, 2), continuation);
-                return collected == E2.a_2.COROUTINE_SUSPENDED ? collected : y2.y_2.a;
+                return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;
             }
             case 3: {
                 Object collected = this.source.collect(new DiagnosticsBuilder(flowCollector, 3), continuation);
-                return collected == E2.a_2.COROUTINE_SUSPENDED ? collected : y2.y_2.a;
+                return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;
             }
             // The index is not the variant: 4 maps to 7, 5 maps to 9, and any index above 5 maps
             // to 10.
             case 4: {
                 Object collected = this.source.collect(new DiagnosticsBuilder(flowCollector, 7), continuation);
-                return collected == E2.a_2.COROUTINE_SUSPENDED ? collected : y2.y_2.a;
+                return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;
             }
             case 5: {
                 Object collected = this.source.collect(new DiagnosticsBuilder(flowCollector, 9), continuation);
-                return collected == E2.a_2.COROUTINE_SUSPENDED ? collected : y2.y_2.a;
+                return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;
             }
             default: {
                 Object collected = this.source.collect(new DiagnosticsBuilder(flowCollector, 10), continuation);
-                return collected == E2.a_2.COROUTINE_SUSPENDED ? collected : y2.y_2.a;
+                return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;
             }
         }
     }

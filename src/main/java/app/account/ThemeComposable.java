@@ -6,12 +6,15 @@ import app.ui.AccountScreenKt;
 
 import com.vallerel.client.app.ValleRelApp;
 import com.vallerel.client.app.MainActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Composable lambda with two bodies picked by mode. Mode 0 applies the saved theme, and any other
  * mode draws the account screen.
  */
-public final class ThemeComposable implements N2.e_2 {
+public final class ThemeComposable implements Function2 {
     public final int mode;
     public final MainActivity activity;
 
@@ -23,7 +26,7 @@ public final class ThemeComposable implements N2.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         ThemeMode themeSetting;
-        Object unit = y2.y_2.a;
+        Object unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         boolean parametersChanged = false;
         int i = this.mode;
@@ -47,7 +50,7 @@ public final class ThemeComposable implements N2.e_2 {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                throw new M0.e_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             themeSetting = ThemeMode.DARK;
                         } else {

@@ -1,17 +1,20 @@
 package app.diagnostics;
 
 import app.account.AccountViewModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /** Recomposition lambda: kind 0 calls showStatusSheet, any other kind calls SettingsContent. */
-public final class DashboardSection implements N2.e_2 {
+public final class DashboardSection implements Function2 {
     public final int kind;
-    public final N2.c_2 action;
+    public final Function1 action;
     public final AccountViewModel limit;
 
     /**
      * The third int is not stored; kind picks which screen function invoke calls.
      */
-    public DashboardSection(AccountViewModel viewModel, N2.c_2 action, int ignored, int kind) {
+    public DashboardSection(AccountViewModel viewModel, Function1 action, int ignored, int kind) {
         this.kind = kind;
         this.limit = viewModel;
         this.action = action;
@@ -27,13 +30,13 @@ public final class DashboardSection implements N2.e_2 {
                     // value from 1, ignoring obj2.
                     int updatedChanged = T.s_2.v(1);
                     AuthScreensKt.showStatusSheet(this.limit, this.action, composer, updatedChanged);
-                    return y2.y_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int updatedChanged = T.s_2.v(1);
                     AuthScreensKt.SettingsContent(this.limit, this.action, composer, updatedChanged);
-                    return y2.y_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

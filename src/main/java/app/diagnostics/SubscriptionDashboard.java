@@ -6,14 +6,18 @@ import app.ui.components.ComposeComponents;
 import com.vallerel.client.core.api.SubscriptionStatus;
 import app.text.Localizer;
 import theme.ThemeColors;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /** Subscription card: kind 0 lays out the card body, any other kind recomposes SubscriptionCard. */
-public final class SubscriptionDashboard implements N2.e_2 {
+public final class SubscriptionDashboard implements Function2 {
     public final int kind;
     public final Localizer strings;
     public final SubscriptionStatus status;
-    public final N2.a_2 onRefresh;
-    public final N2.a_2 onManage;
+    public final Function0 onRefresh;
+    public final Function0 onManage;
     /** True while the billing portal link is being fetched: the manage button is disabled meanwhile. */
     public boolean portalLoading;
 
@@ -21,7 +25,7 @@ public final class SubscriptionDashboard implements N2.e_2 {
      * This constructor always sets kind 1, so invoke only recomposes SubscriptionCard; the
      * trailing int is not stored.
      */
-    public SubscriptionDashboard(SubscriptionStatus status, Localizer strings, N2.a_2 onRefresh, N2.a_2 onManage, int ignored) {
+    public SubscriptionDashboard(SubscriptionStatus status, Localizer strings, Function0 onRefresh, Function0 onManage, int ignored) {
         this.kind = 1;
         this.status = status;
         this.strings = strings;
@@ -32,7 +36,7 @@ public final class SubscriptionDashboard implements N2.e_2 {
     /**
      * This constructor always sets kind 0, so invoke lays out the card body directly.
      */
-    public SubscriptionDashboard(Localizer strings, SubscriptionStatus status, N2.a_2 onRefresh, N2.a_2 onManage) {
+    public SubscriptionDashboard(Localizer strings, SubscriptionStatus status, Function0 onRefresh, Function0 onManage) {
         this.kind = 0;
         this.strings = strings;
         this.status = status;
@@ -255,7 +259,7 @@ public final class SubscriptionDashboard implements N2.e_2 {
                                     false, 0, 0, null, composer, 24576, 0, 262122);
                             u.b_2.b(composer, u.b0_2.a());
                             // Keeps the first 10 characters of expiresAt.
-                            String expiresText = W2.m_2.c1(10, status.expiresAt);
+                            String expiresText = StringsKt.take(status.expiresAt, 10);
                             long expiresSize = P2.a_2.I(12);
                             j1_2.b(expiresText, null, ThemeColors.current(composer).textPrimary, expiresSize, valueWeight, null, 0L, 0L, 0,
                                     false, 0, 0, null, composer, 1597440, 0, 262058);
@@ -296,7 +300,7 @@ public final class SubscriptionDashboard implements N2.e_2 {
                         // Nothing needs recomposing, so the composer skips this content.
                         composer.R();
                     }
-                    return y2.y_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -305,7 +309,7 @@ public final class SubscriptionDashboard implements N2.e_2 {
                     // arrived in obj2.
                     int updatedChanged = T.s_2.v(1);
                     AuthScreensKt.SubscriptionCard(status, strings, onRefresh, onManage, composer, updatedChanged);
-                    return y2.y_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,7 +1,10 @@
 package app.diagnostics;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 /** Recomposition lambda for the data usage progress bar. */
-public final class UsageProgress implements N2.e_2 {
+public final class UsageProgress implements Function2 {
     public final double fraction;
 
     /**
@@ -17,6 +20,6 @@ public final class UsageProgress implements N2.e_2 {
         // The changed value is always rebuilt from 1 instead of reading obj2.
         int updatedChanged = T.s_2.v(1);
         AuthScreensKt.ProxyProgressBar(this.fraction, composer, updatedChanged);
-        return y2.y_2.a;
+        return Unit.INSTANCE;
     }
 }

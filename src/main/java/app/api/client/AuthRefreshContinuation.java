@@ -1,8 +1,9 @@
 package app.api.client;
 
 import io.ktor.client.statement.HttpResponse;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AuthRefreshContinuation extends F2.c_2 {
+public final class AuthRefreshContinuation extends ContinuationImpl {
     public int flags;
     public int index;
     public ApiClient client;
@@ -14,7 +15,7 @@ public final class AuthRefreshContinuation extends F2.c_2 {
     /**
      * Continuation frame holding submitBugReport state between suspensions.
      */
-    public AuthRefreshContinuation(ApiClient apiClient, F2.c_2 continuation) {
+    public AuthRefreshContinuation(ApiClient apiClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = apiClient;
     }

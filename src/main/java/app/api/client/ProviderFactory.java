@@ -21,12 +21,13 @@ import outlined.Ktor.FormDslKt;
 import outlined.Ktor.HeadersUtilsKt;
 import outlined.Ktor.Cookie;
 import outlined.Ktor.CookieDateParser;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One factory class serves many lazily created values; providerId picks which value invoke
  * returns.
  */
-public final class ProviderFactory implements N2.a_2 {
+public final class ProviderFactory implements Function0 {
     public final int providerId;
 
     public ProviderFactory(int i) {

@@ -1,8 +1,9 @@
 package app.api.client;
 
 import io.ktor.client.statement.HttpResponse;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ServerListContinuation extends F2.c_2 {
+public final class ServerListContinuation extends ContinuationImpl {
     public int flags;
     public int index;
     public ApiClient client;
@@ -14,7 +15,7 @@ public final class ServerListContinuation extends F2.c_2 {
     /**
      * Continuation frame for redeemReferral, holding its locals across suspension.
      */
-    public ServerListContinuation(ApiClient apiClient, F2.c_2 continuation) {
+    public ServerListContinuation(ApiClient apiClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = apiClient;
     }

@@ -25,6 +25,7 @@ import b0.k_2;
 
 import o0.p_2;
 import o0.v_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Light and dark palettes, the local that carries the current one, matching material color sets,
@@ -136,7 +137,7 @@ public abstract class ThemeColors {
                     if (ordinal != 2) {
                         composer.W(1618557883);
                         composer.p(false);
-                        throw new M0.e_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     composer.W(-1364239749);
                     composer.p(false);
