@@ -1,7 +1,6 @@
 package runtime
 
 import app.account.AccountViewModel
-import functions.Function0Provider
 
 /**
  * The sign-in button's click: signs in with the fields' text as it is now. kind is the merged
@@ -12,6 +11,6 @@ class SignInHandler(
     val emailState: StateHolder<String>,
     val passwordState: StateHolder<String>,
     val kind: Int,
-) : Function0Provider<Unit> {
+) : () -> Unit {
     override fun invoke() = viewModel.signIn(emailState.value, passwordState.value)
 }

@@ -1,6 +1,6 @@
 package transform;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 public final class CurveEvaluator implements DoubleMapping {
     public final int kind;
@@ -13,15 +13,15 @@ public final class CurveEvaluator implements DoubleMapping {
 
     @Override // transform.DoubleMapping
     public final double apply(double d) {
-        // Kind 0 applies the forward curve and then RangeUtils.normalize with low and high. Any
+        // Kind 0 applies the forward curve and then RangesKt.coerceIn with low and high. Any
         // other kind normalizes first and then applies the inverse.
         switch (this.kind) {
             case 0:
                 ToneCurve toneCurve = this.curve;
-                return RangeUtils.normalize(toneCurve.forward.apply(d), toneCurve.low, toneCurve.high);
+                return RangesKt.coerceIn(toneCurve.forward.apply(d), toneCurve.low, toneCurve.high);
             default:
                 ToneCurve toneCurve2 = this.curve;
-                return toneCurve2.inverse.apply(RangeUtils.normalize(d, toneCurve2.low, toneCurve2.high));
+                return toneCurve2.inverse.apply(RangesKt.coerceIn(d, toneCurve2.low, toneCurve2.high));
         }
     }
 }

@@ -9,7 +9,6 @@ import leakprobe.ConnectionStatus as BubbleSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.connectivity.DeviceInfo
-import functions.Function0Provider
 import app.tunnel.ServiceType
 import app.text.Localizer
 import app.state.StateHolder
@@ -25,7 +24,7 @@ internal class DiagnosticsLauncher(
     private val stateFour: StateHolder,
     private val stateFive: StateHolder,
     private val caseIndex: Int,
-) : Function0Provider<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Case 0 copies the report to the clipboard; any other index runs DiagnosticsExporter.
         when (caseIndex) {

@@ -2,8 +2,8 @@ package app.diagnostics;
 
 import java.util.List;
 
-import functions.Function4;
-import lang.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 import app.log.LogLine;
 import lazy.ItemScope;
 import runtime.Composer;
@@ -34,12 +34,12 @@ public final class ListItemRenderer implements Function4 {
         // caller and bit 1 clear, dirty & 147 is 146, so execution can be skipped.
         if (!((Composer) p3).shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             ((Composer) p3).skipGroup();
-            return Unit.instance;
+            return Unit.INSTANCE;
         }
         LogLine item = (LogLine) items.get(index);
         ((Composer) p3).startGroup(1587505179);
         AuthScreensKt.ProtectionStatusLabel(item, (Composer) p3, 0);
         ((Composer) p3).endGroup(false);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

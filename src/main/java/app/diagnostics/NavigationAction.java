@@ -1,18 +1,18 @@
 package app.diagnostics;
 
 import app.account.AccountViewModel;
-import functions.Function0Provider;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class NavigationAction implements Function0Provider {
+public final class NavigationAction implements Function0 {
     public final int kind;
     public final AccountViewModel navigator;
-    public final Function0Provider action;
+    public final Function0 action;
 
     /**
      * kind comes last in the constructor although it is declared first.
      */
-    public NavigationAction(AccountViewModel navigator, Function0Provider action, int kind) {
+    public NavigationAction(AccountViewModel navigator, Function0 action, int kind) {
         this.kind = kind;
         this.navigator = navigator;
         this.action = action;
@@ -27,11 +27,11 @@ public final class NavigationAction implements Function0Provider {
             case 0:
                 this.navigator.markTutorialSeen();
                 this.action.invoke();
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 this.navigator.setPreferredRegion(null);
                 this.action.invoke();
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,15 @@
 package app.diagnostics;
 
-public final class SignInContinuation extends continuations.BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SignInContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public StringBuilder textBuilder;
     public StringBuilder lineBuilder;
 
-    public SignInContinuation(coroutines.Continuation continuation) {
+    public SignInContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -38,16 +38,16 @@ import foundation.ComposeHelper;
 import graphics.ColorFilter;
 import input.PasswordVisualTransform;
 import app.text.Localizer;
-import lang.Unit;
-import functions.Function0Provider;
-import functions.Function1;
-import functions.Function2Suspend;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sign-in form body: email and password fields, an optional error line, a bordered note and the
  * button, all inside one column node.
  */
-public final class SignInScreenContent implements Function2Suspend {
+public final class SignInScreenContent implements Function2 {
     public final boolean enabled;
     public final AccountViewModel navigator;
     public final StateHolder strings;
@@ -75,7 +75,7 @@ public final class SignInScreenContent implements Function2Suspend {
         // emits.
         if (!((Composer) p1).shouldExecute(changed & 1, (changed & 3) != 2)) {
             ((Composer) p1).skipGroup();
-            return Unit.instance;
+            return Unit.INSTANCE;
         }
         Modifier columnModifier = ColumnKt.padding(Size.fill, 24);
         RowMeasurePolicy columnPolicy = RowLayout.rememberColumnMeasurePolicy(ArrangementKt.spacing(14), Alignment.verticalCenter, (Composer) p1, 6);
@@ -186,10 +186,10 @@ public final class SignInScreenContent implements Function2Suspend {
             onSignIn = new SignInHandler(navigator, emailState, passwordState, 5);
             ((Composer) p1).updateRememberedValue(onSignIn);
         }
-        Function0Provider onClick = (Function0Provider) onSignIn;
+        Function0 onClick = (Function0) onSignIn;
         // enabled comes straight from the constructor. loadingState changes only the label.
         ComposeComponents.TintedButton(buttonLabel, null, enabled, onClick, (Composer) p1, 0, 10);
         ((Composer) p1).endGroup(true);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.diagnostics
 
-import checks.Errors
 import com.vallerel.client.core.api.ServerSummary
 import composeutil.NodeHelpers
 import connection.AwaitingPermission
@@ -125,7 +124,7 @@ class StatusPanelContent(
             // Mirrors the weight check: a weight of zero or less is rejected. With the constant 1
             // it never throws.
             if (!(1.0f > 0.0)) {
-                Errors.throwIllegalArgument("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
             // The weighted spacer takes up the leftover width, pushing the status pill to the end
             // of the row.

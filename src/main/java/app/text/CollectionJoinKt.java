@@ -1,6 +1,6 @@
 package app.text;
 
-import app.sync.Transform;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
  * so it is never instantiated.
  */
 public abstract class CollectionJoinKt {
-    public static String joinToString$default(List list, String separatorArg, Transform transformArg, int mask) {
+    public static String joinToString$default(List list, String separatorArg, Function1 transformArg, int mask) {
         String result;
         try {
             // Each set bit in mask selects the default for that argument: bit 1 separator ", ",
@@ -18,7 +18,7 @@ public abstract class CollectionJoinKt {
             String separator = (mask & 1) != 0 ? ", " : separatorArg;
             String prefix = (mask & 2) != 0 ? "" : "[\n\t";
             String postfix = (mask & 4) != 0 ? "" : "\n]";
-            Transform transform = (mask & 32) != 0 ? null : transformArg;
+            Function1 transform = (mask & 32) != 0 ? null : transformArg;
             StringBuilder sb = new StringBuilder();
             Appendable appendable = sb.append((CharSequence) prefix);
             int size = list.size();

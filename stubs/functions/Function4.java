@@ -1,5 +1,0 @@
-// Stand-in: Kotlin's Function4 under the invented name decompiled code uses.
-package functions;
-
-public interface Function4<P1, P2, P3, P4, R> extends kotlin.jvm.functions.Function4<P1, P2, P3, P4, R> {
-}
