@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import android.view.textclassifier.TextClassification
-import androidx.lifecycle.J_2
+import androidx.lifecycle.viewModelScope
 import collection.HashedSet
 import compat.ActivityOptionsHelper
 import counting.Counter
@@ -445,7 +445,7 @@ class SwitchedTask(
                 val code = (argument as TLSConfigBuilder).value as String
                 val model = receiver as AppViewModel
                 // The code is read from the builder when this runs, not when the task was made.
-                J_2.h(model).launch(
+                model.viewModelScope.launch(
                     block = SubmitCodeBlock(null, model, code) as suspend CoroutineScope.() -> Unit
                 )
                 Unit

@@ -2,7 +2,7 @@ package app.tunnel;
 
 import com.vallerel.client.core.tunnel.TrafficMonitor;
 
-import i3.r_2;
+import kotlinx.serialization.json.Json;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -16,7 +16,7 @@ public final class ConnectionsContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public KSerializer serializer;
-    public r_2 state;
+    public Json state;
     public final TrafficMonitor tunnel;
 
     public ConnectionsContinuation(TrafficMonitor trafficMonitor, ContinuationImpl continuation) {

@@ -2,7 +2,7 @@ package app.tunnel;
 
 import com.vallerel.client.core.tunnel.ProxyListFetcher;
 
-import i3.r_2;
+import kotlinx.serialization.json.Json;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -18,7 +18,7 @@ public final class ProxiesContinuation extends ContinuationImpl {
     public Object result;
     public KSerializer serializer;
     public MutableStateFlow stateFlow;
-    public r_2 state;
+    public Json state;
     public final ProxyListFetcher tunnel;
 
     public ProxiesContinuation(ProxyListFetcher proxyListFetcher, ContinuationImpl continuation) {

@@ -22,6 +22,7 @@ import outlined.Ktor.HeadersUtilsKt;
 import outlined.Ktor.Cookie;
 import outlined.Ktor.CookieDateParser;
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * One factory class serves many lazily created values; providerId picks which value invoke
@@ -43,7 +44,7 @@ public final class ProviderFactory implements Function0 {
                 ServerListResponse.Companion companion = ServerListResponse.Companion;
                 // Case 0 builds a list serializer over ServerSummary elements, matching
                 // ServerListResponse's list field.
-                return new h3.c_2(ServerSummary.Companion.serializer(), 0);
+                return BuiltinSerializersKt.ListSerializer(ServerSummary.Companion.serializer());
             case 1:
                 ServerSummary.Companion companion2 = ServerSummary.Companion;
                 return LatencyMode.Companion.serializer();

@@ -1,6 +1,5 @@
 package com.vallerel.client.core.diagnostics
 
-import i3.r_2
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.request.get
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import leakprobe.ClientConfigBlock
 import leakprobe.ConnectionStatus
 import leakprobe.FailedStatus
@@ -21,7 +21,7 @@ import leakprobe.ProtectedStatus
 import leakprobe.VerifyingStatus
 
 class LeakProbeService {
-    private val json: r_2 = a.b_2.b(b_2(16))
+    private val json: Json = Json(builderAction = b_2(16))
     private val client = HttpClient(OkHttp, ClientConfigBlock(this, 0))
 
     private val _status = MutableStateFlow<ConnectionStatus>(PendingStatus)
@@ -58,7 +58,7 @@ class LeakProbeService {
             method = HttpMethod.Get
         }
         val raw = response.bodyAsText()
-        return json.a(raw, IpifyResponse.serializer()).ip
+        return json.decodeFromString(IpifyResponse.serializer(), raw).ip
     }
 
     /**
