@@ -1,6 +1,6 @@
-// Stand-in: the R8 name of lifecycle's ViewModelProvider.Factory as the decompiled factory implements it (b = create).
+// Stand-in: the R8 name of lifecycle's ViewModelProvider.Factory as the decompiled factory implements it (create).
 package androidx.lifecycle
 
 interface Q_2 {
-    fun b(modelClass: Class<*>): ViewModel
+    fun create(modelClass: Class<*>): ViewModel
 }

@@ -46,7 +46,7 @@ fun MainScreen(viewModel: AccountViewModel) {
     val strings = viewModel.localizerFlow.collectAsState()
     val sessionExpired by viewModel.sessionExpired.collectAsState()
     // A page the view model asks for is opened once, then the request is cleared.
-    val request by viewModel.bugReportError.collectAsState()
+    val request by viewModel.requestedPage.collectAsState()
     LaunchedEffect(request) {
         val tab = request ?: return@LaunchedEffect
         route = tab.name.lowercase()
@@ -80,7 +80,7 @@ fun MainScreen(viewModel: AccountViewModel) {
 /** The message shown while the encrypted login store can't be read; "okay" dismisses it. */
 @Composable
 fun LoginStoreError(viewModel: AccountViewModel) {
-    val session by viewModel.planState.collectAsState()
+    val session by viewModel.sessionState.collectAsState()
     val detail = session?.storageError ?: return
     val strings = viewModel.localizerFlow.collectAsState()
     ScreenContent(detail, viewModel, strings, 3).invoke(currentComposer, 0)

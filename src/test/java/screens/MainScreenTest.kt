@@ -67,10 +67,10 @@ class MainScreenTest {
 
     @Test
     fun viewModelNavigationRequestIsFollowedOnce() {
-        vm.bugReportError.value = FilterTab.SERVERS
+        vm.requestedPage.value = FilterTab.SERVERS
         screen.idle()
         assertEquals("servers", topBar().last())
-        assertNull(vm.bugReportError.value)
+        assertNull(vm.requestedPage.value)
     }
 
     @Test

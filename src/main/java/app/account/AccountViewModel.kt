@@ -45,7 +45,7 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
     /**
      * Null until the first auth state arrives; after that it mirrors the whole session state.
      */
-    val planState: StateFlow<SessionState?> = container.authHolder.state
+    val sessionState: StateFlow<SessionState?> = container.authHolder.state
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val accountEmail: StateFlow<String?> = container.authHolder.state
@@ -55,8 +55,8 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
     private val _sessionMessage = MutableStateFlow<String?>(null)
     @JvmField val sessionMessage: MutableStateFlow<String?> = _sessionMessage
 
-    private val _tutorialSeen = MutableStateFlow(false)
-    @JvmField val tutorialSeen: MutableStateFlow<Boolean> = _tutorialSeen
+    private val _signingIn = MutableStateFlow(false)
+    @JvmField val signingIn: MutableStateFlow<Boolean> = _signingIn
 
     private val _sessionExpired = MutableStateFlow(false)
     val sessionExpired: StateFlow<Boolean> = _sessionExpired.asStateFlow()
@@ -88,16 +88,16 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
     private val _redeemError = MutableStateFlow<String?>(null)
     @JvmField val redeemError: MutableStateFlow<String?> = _redeemError
 
-    val accountPlan: StateFlow<TunnelState> = container.facade.state
+    val tunnelState: StateFlow<TunnelState> = container.facade.state
 
-    private val _bugReportError = MutableStateFlow<FilterTab?>(null)
-    @JvmField val bugReportError: MutableStateFlow<FilterTab?> = _bugReportError
+    private val _requestedPage = MutableStateFlow<FilterTab?>(null)
+    @JvmField val requestedPage: MutableStateFlow<FilterTab?> = _requestedPage
 
-    private val _bugReportSending = MutableStateFlow(false)
-    @JvmField val bugReportSending: MutableStateFlow<Boolean> = _bugReportSending
+    private val _dashboardRefreshing = MutableStateFlow(false)
+    @JvmField val dashboardRefreshing: MutableStateFlow<Boolean> = _dashboardRefreshing
 
-    private val _bugReportResult = MutableStateFlow<String?>(null)
-    @JvmField val bugReportResult: MutableStateFlow<String?> = _bugReportResult
+    private val _dashboardRefreshMessage = MutableStateFlow<String?>(null)
+    @JvmField val dashboardRefreshMessage: MutableStateFlow<String?> = _dashboardRefreshMessage
 
     private val _serversLoading = MutableStateFlow(false)
     @JvmField val serversLoading: MutableStateFlow<Boolean> = _serversLoading
@@ -148,9 +148,9 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
     val localizerFlow: StateFlow<Localizer> = container.clientSettings.localizer
 
     // Preference flows from ClientSettings
-    val autoRenewEnabled: StateFlow<Boolean> = container.clientSettings.vpnAuto
+    val autoConnectEnabled: StateFlow<Boolean> = container.clientSettings.vpnAuto
 
-    val serverRegionFlow: StateFlow<String?> = container.routeTunnel.serverRegion
+    val serverRegionFlow: StateFlow<String?> = container.proxyListFetcher.serverRegion
 
     /**
      * Only the login collector in init sets this. The polling loop reads it to skip ticks after
@@ -185,13 +185,13 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
                     _servers.value = emptyList()
                     _recommendedRegion.value = null
                     _subscriptionStatus.value = null
-                    container.serverList.clearProbes()
+                    container.probeManager.clearProbes()
                 }
             }
         }
         viewModelScope.launch { stateWatcher(this@AccountViewModel) }
         viewModelScope.launch {
-            accountPlan.map { it is ConnectedState }.distinctUntilChanged().collect(VpnStateCollector(this@AccountViewModel, 0))
+            tunnelState.map { it is ConnectedState }.distinctUntilChanged().collect(VpnStateCollector(this@AccountViewModel, 0))
         }
         // Polls every 60 seconds, 60_000 ms. The delay comes first, so the first poll fires a
         // minute after launch. A tick is skipped, not stopped, when polling is off, the user is
@@ -370,7 +370,7 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
         if (!isCurrentRequest(generation)) return false
         if (container.authHolder.accessToken() == null) return false
         return try {
-            container.dataStore.refresh()
+            container.configStore.refresh()
             true
         } catch (e: RefreshFailure) {
             val error = e.detail
@@ -410,14 +410,14 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
             _recommendedRegion.value = response.recommended
 
             // Pass server addresses to the ping prober unless the tunnel is connected.
-            val tunnelPlan = accountPlan.value
+            val tunnelPlan = tunnelState.value
             // While the tunnel is connected, only this model's server state is updated. The server
             // list is not refreshed.
             if (tunnelPlan !is ConnectedState) {
                 val planServers = response.servers.map { s ->
                     Pair(s.host, s.port)
                 }
-                container.serverList.refresh(planServers)
+                container.probeManager.refresh(planServers)
             }
             true
         } catch (e: ApiException) {
@@ -506,7 +506,7 @@ class AccountViewModel(val container: ServiceContainer) : ViewModel() {
         container.clientSettings.setString(SettingKey.PREFERRED_REGION, region ?: "")
         val changed = (region ?: "") != (previous ?: "")
         if (!changed) return
-        val plan = accountPlan.value
+        val plan = tunnelState.value
         // The tunnel is told about the new region only while it is connected. Otherwise the stored
         // setting takes effect on the next connect.
         if (plan is ConnectedState) {

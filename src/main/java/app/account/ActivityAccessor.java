@@ -4,7 +4,7 @@ import com.vallerel.client.app.MainActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 calls d() on the activity, and every other mode calls c().
+ * Mode 0 calls appInstance() on the activity, and every other mode calls createViewModel().
  */
 public final class ActivityAccessor implements Function0 {
     public final int mode;
@@ -21,9 +21,9 @@ public final class ActivityAccessor implements Function0 {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                return mainActivity.d();
+                return mainActivity.appInstance();
             default:
-                return mainActivity.c();
+                return mainActivity.createViewModel();
         }
     }
 }

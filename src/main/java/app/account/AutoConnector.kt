@@ -10,9 +10,9 @@ import app.tunnel.ConnectedState
 internal suspend fun autoConnector(owner: AccountViewModel) {
     // Auto-connect on launch: only when enabled, logged in and the tunnel is
     // neither connected nor in transition.
-    if (owner.autoRenewEnabled.value && owner.isLoggedIn.value) {
-        if (owner.accountPlan.value !is ConnectedState &&
-            !owner.accountPlan.value.isTransitional
+    if (owner.autoConnectEnabled.value && owner.isLoggedIn.value) {
+        if (owner.tunnelState.value !is ConnectedState &&
+            !owner.tunnelState.value.isTransitional
         ) {
             val container = owner.container
             LogStore.info(

@@ -6,5 +6,5 @@ internal suspend fun clearAfterDelay(owner: AccountViewModel, result: String) {
     // Shows the bug report result for three seconds.
     delay(3000)
     // Only clear if the result hasn't been overwritten by a new report.
-    if (owner.bugReportResult.value == result) owner.bugReportResult.value = null
+    if (owner.dashboardRefreshMessage.value == result) owner.dashboardRefreshMessage.value = null
 }

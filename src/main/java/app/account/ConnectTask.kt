@@ -6,7 +6,7 @@ import app.api.client.ApiException
 internal suspend fun connectTask(owner: AccountViewModel, email: String, password: String) {
     owner.sessionMessage.value = null
     // Set for the duration of the sign-in attempt and reset in finally on every outcome.
-    owner.tutorialSeen.value = true
+    owner.signingIn.value = true
     try {
         // A login invalidates results from fetches started under the previous session. This comes
         // first: saving the session runs the login collector, which starts the new session's
@@ -20,6 +20,6 @@ internal suspend fun connectTask(owner: AccountViewModel, email: String, passwor
         // Any other failure shows its raw message, which may be null.
         owner.sessionMessage.value = e.message
     } finally {
-        owner.tutorialSeen.value = false
+        owner.signingIn.value = false
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 // Refreshes the dashboard and shows progress and outcome in the bug report status.
 internal suspend fun AccountViewModel.refreshDashboardContinuation() {
     // Returns at once while a send or refresh is in progress, so the two never run together.
-    if (bugReportSending.value) return
-    bugReportSending.value = true
-    bugReportResult.value = localize("refreshing dashboard…", "正在刷新主页…")
+    if (dashboardRefreshing.value) return
+    dashboardRefreshing.value = true
+    dashboardRefreshMessage.value = localize("refreshing dashboard…", "正在刷新主页…")
     val gen = requestGeneration
     // A generation that is no longer current counts as failure and skips the probe check.
     // Cleared in finally, so a failed or cancelled check does not block every later refresh.
@@ -17,7 +17,7 @@ internal suspend fun AccountViewModel.refreshDashboardContinuation() {
             isCurrentRequest(gen) &&
                     viewModelScope.async { allProbesCheck(this@refreshDashboardContinuation, gen) }.await()
     } finally {
-        bugReportSending.value = false
+        dashboardRefreshing.value = false
     }
     val msg =
             if (ok) {
@@ -28,7 +28,7 @@ internal suspend fun AccountViewModel.refreshDashboardContinuation() {
                         "刷新失败。请检查网络或日志。"
                 )
             }
-    bugReportResult.value = msg
+    dashboardRefreshMessage.value = msg
     // Launched separately so this function returns without waiting for the message to clear.
     viewModelScope.launch { clearAfterDelay(this@refreshDashboardContinuation, msg) }
 }

@@ -10,7 +10,7 @@ internal suspend fun resetTask(owner: AccountViewModel) {
     // Dropping the reference prevents a later reset from cancelling an already-finished job twice.
     owner.refreshJob = null
     // 1. Tear the tunnel down if it is connected or in transition.
-    if (owner.accountPlan.value is ConnectedState || owner.accountPlan.value.isTransitional) {
+    if (owner.tunnelState.value is ConnectedState || owner.tunnelState.value.isTransitional) {
         // The tunnel is stopped before the session is cleared so teardown still runs with
         // credentials present.
         owner.container.facade.disconnect()
@@ -18,7 +18,7 @@ internal suspend fun resetTask(owner: AccountViewModel) {
     // 2. Clear the persisted session.
     owner.container.authController.localLogout()
     // Persisted data is wiped too, so a relaunch does not restore the old account.
-    owner.container.dataStore.clear()
+    owner.container.configStore.clear()
     // 3. Clear exposed state flows so the UI shows the signed-out state immediately.
     owner.subscriptionStatus.value = null
     owner.servers.value = emptyList()
@@ -27,14 +27,14 @@ internal suspend fun resetTask(owner: AccountViewModel) {
     owner.referralError.value = null
     owner.redeemMessage.value = null
     owner.redeemError.value = null
-    owner.bugReportError.value = null
-    owner.bugReportResult.value = null
-    owner.bugReportSending.value = false
+    owner.requestedPage.value = null
+    owner.dashboardRefreshMessage.value = null
+    owner.dashboardRefreshing.value = false
     // Stops the state watcher from fetching for the signed-out account.
     owner.pollingEnabled = false
     // 4. Reset state held by the container's other components.
-    owner.container.serverList.clearProbes()
-    owner.container.vpnTunnel.reset()
-    owner.container.routeTunnel.reset()
+    owner.container.probeManager.clearProbes()
+    owner.container.trafficMonitor.reset()
+    owner.container.proxyListFetcher.reset()
     owner.container.diagnostics.reset()
 }

@@ -98,7 +98,7 @@ class ServiceContainer(
      * Each getter reads its value every time it is called, so the config store sees later changes
      * to session, token and tunnel settings.
      */
-    val dataStore = ConfigStore(
+    val configStore = ConfigStore(
         apiClient,
         { storageDirs.filesDir() },
         StateGetter(this, 0),
@@ -108,17 +108,17 @@ class ServiceContainer(
         StateGetter(this, 7),
     )
 
-    val networkMonitor = VpnManager(context)
+    val vpnManager = VpnManager(context)
 
     val connectivityMonitor = ConnectivityHolder(0).apply {
         appContext = context
     }
 
-    val serverList: ProbeManager
+    val probeManager: ProbeManager
 
-    val vpnTunnel: TrafficMonitor
+    val trafficMonitor: TrafficMonitor
 
-    val routeTunnel: ProxyListFetcher
+    val proxyListFetcher: ProxyListFetcher
 
     val diagnostics: LeakProbeService
 
@@ -130,14 +130,14 @@ class ServiceContainer(
      */
     init {
         val screenReceiverHolder = ScreenReceiverHolder(context)
-        serverList = ProbeManager()
-        vpnTunnel = TrafficMonitor(StateGetter(this, 8))
-        routeTunnel = ProxyListFetcher(StateGetter(this, 9))
+        probeManager = ProbeManager()
+        trafficMonitor = TrafficMonitor(StateGetter(this, 8))
+        proxyListFetcher = ProxyListFetcher(StateGetter(this, 9))
         diagnostics = LeakProbeService()
         facade = TunnelController(
             authController,
-            dataStore,
-            networkMonitor,
+            configStore,
+            vpnManager,
             connectivityMonitor,
             screenReceiverHolder,
             diagnostics,

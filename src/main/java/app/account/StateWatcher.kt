@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
  * enabled.
  */
 internal suspend fun stateWatcher(owner: AccountViewModel) {
-    owner.accountPlan
+    owner.tunnelState
         .map { (it as? ConnectedState)?.metadata?.serverLabel }
         .distinctUntilChanged()
         .collect {

@@ -11,7 +11,7 @@ public final class ViewModelFactory implements androidx.lifecycle.Q_2 {
      * modelClass is ignored, so every request yields a new AccountViewModel.
      */
     @Override
-    public final androidx.lifecycle.ViewModel b(Class modelClass) {
+    public final androidx.lifecycle.ViewModel create(Class modelClass) {
         return new AccountViewModel(this.appProvider);
     }
 }

@@ -12,21 +12,21 @@ class VpnStateCollector(
             // probes do not run over the tunnel.
             0 -> { // tunnel connected or not: start or stop monitoring, probe servers when disconnected
                 if (value as Boolean) {
-                    owner.container.vpnTunnel.start()
+                    owner.container.trafficMonitor.start()
                     val container = owner.container
-                    container.routeTunnel.start()
-                    container.serverList.cancel()
+                    container.proxyListFetcher.start()
+                    container.probeManager.cancel()
                     val now = System.currentTimeMillis()
                     // The connect time is stored in milliseconds since the epoch. Kind 9 of
                     // PreferenceMapper treats 0 as no connection.
                     container.clientSettings.recordConnectedAt(now)
                 } else {
-                    owner.container.vpnTunnel.stop()
+                    owner.container.trafficMonitor.stop()
                     val container = owner.container
-                    container.routeTunnel.stop()
+                    container.proxyListFetcher.stop()
                     // With an empty server list, nothing is probed.
                     if (owner.servers.value.isNotEmpty()) {
-                        container.serverList.refresh(
+                        container.probeManager.refresh(
                             owner.servers.value.map { Pair(it.host, it.port) },
                         )
                     }

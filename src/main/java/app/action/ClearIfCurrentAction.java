@@ -26,7 +26,7 @@ public final class ClearIfCurrentAction implements Function0 {
         // All variants behave the same. The variant value only tells instances apart.
         switch (this.variant) {
             case 0:
-                MutableStateFlow stateFlow = this.viewModel.bugReportError;
+                MutableStateFlow stateFlow = this.viewModel.requestedPage;
                 // This is a reference comparison. The flow is cleared only while it still holds
                 // this exact object, so a different value set in the meantime is left alone.
                 if (stateFlow.getValue() == filterTab) {
@@ -34,13 +34,13 @@ public final class ClearIfCurrentAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                MutableStateFlow stateFlow2 = this.viewModel.bugReportError;
+                MutableStateFlow stateFlow2 = this.viewModel.requestedPage;
                 if (stateFlow2.getValue() == filterTab) {
                     stateFlow2.setValue(null);
                 }
                 return Unit.INSTANCE;
             default:
-                MutableStateFlow stateFlow3 = this.viewModel.bugReportError;
+                MutableStateFlow stateFlow3 = this.viewModel.requestedPage;
                 if (stateFlow3.getValue() == filterTab) {
                     stateFlow3.setValue(null);
                 }

@@ -23,7 +23,7 @@ class ViewModelAction(
                 viewModel.signOut()
             }
             2 -> {
-                viewModel.bugReportError.value = FilterTab.SERVERS
+                viewModel.requestedPage.value = FilterTab.SERVERS
             }
             3 -> {
                 // Replaces the session state with a copy whose storage error is null, keeping email,

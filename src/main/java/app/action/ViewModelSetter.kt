@@ -15,11 +15,11 @@ class ViewModelSetter(
         when (kind) {
             0 -> {
                 val it = value as FilterTab
-                viewModel.bugReportError.value = it
+                viewModel.requestedPage.value = it
             }
             1 -> {
                 val tab = value as FilterTab
-                viewModel.bugReportError.value = tab
+                viewModel.requestedPage.value = tab
             }
             2 -> {
                 val v = value as Boolean

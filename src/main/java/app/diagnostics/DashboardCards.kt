@@ -50,7 +50,7 @@ fun DashboardPage(viewModel: AccountViewModel, onNavigate: (String) -> Unit, pad
     val activeOutbound = viewModel.serverRegionFlow.collectAsState()
     val recommended = viewModel.recommendedRegion.collectAsState()
     val preferred = container.clientSettings.preferredRegionFlow.collectAsState()
-    val stats = container.vpnTunnel.stats.collectAsState()
+    val stats = container.trafficMonitor.stats.collectAsState()
     val downloadRates = remember { mutableStateOf(LongArray(60)) }
     val uploadRates = remember { mutableStateOf(LongArray(60)) }
     // Each new sample drops the oldest rate and appends the newest.
@@ -67,13 +67,13 @@ fun DashboardPage(viewModel: AccountViewModel, onNavigate: (String) -> Unit, pad
         onNavigate = onNavigate,
         viewModel = viewModel,
         scope = rememberCoroutineScope(),
-        isRefreshing = viewModel.bugReportSending.collectAsState(),
-        refreshMessage = viewModel.bugReportResult.collectAsState(),
+        isRefreshing = viewModel.dashboardRefreshing.collectAsState(),
+        refreshMessage = viewModel.dashboardRefreshMessage.collectAsState(),
         strings = viewModel.localizerFlow.collectAsState(),
-        connectionState = viewModel.accountPlan.collectAsState(),
-        serverList = container.serverList.state.collectAsState(),
-        accountState = stats,
-        latencyMs = container.clientSettings.lastConnectedAt.collectAsState(),
+        connectionState = viewModel.tunnelState.collectAsState(),
+        pings = container.probeManager.state.collectAsState(),
+        trafficStats = stats,
+        lastConnectedMillis = container.clientSettings.lastConnectedAt.collectAsState(),
         trafficState = traffic,
         subscription = viewModel.subscriptionStatus.collectAsState(),
     )(padding)
@@ -167,7 +167,7 @@ fun showConnectionState(state: TunnelState, localizer: Localizer, onToggle: () -
 
 /**
  * The status card ([StatusPanelContent]): the chosen server, else the auto-picked one, else the
- * fallback; pings by "host:port"; the traffic; and, as [latencyMs], when the tunnel was last connected.
+ * fallback; pings by "host:port"; the traffic; and when the tunnel was last connected.
  */
 @Composable
 fun showServerSummaries(
@@ -175,14 +175,14 @@ fun showServerSummaries(
     selectedEndpoint: ServerSummary?,
     fallbackServer: ServerSummary?,
     pickedServer: ServerSummary?,
-    serverSummaries: Map<String, PingResult>,
+    pings: Map<String, PingResult>,
     trafficStats: TrafficStats,
     localizer: Localizer,
-    latencyMs: Long?,
+    lastConnectedMillis: Long?,
     modifier: Modifier? = null,
 ) {
     ContentBox(modifier ?: Modifier.fillMaxWidth()) {
-        StatusPanelContent(state, localizer, selectedEndpoint, pickedServer, fallbackServer, serverSummaries, trafficStats, latencyMs)
+        StatusPanelContent(state, localizer, selectedEndpoint, pickedServer, fallbackServer, pings, trafficStats, lastConnectedMillis)
             .invoke(currentComposer as runtime.GroupComposer, 0)
     }
 }

@@ -50,9 +50,9 @@ class DashboardScreen(
     private val refreshMessage: State<String?>,
     private val strings: State<Localizer>,
     private val connectionState: State<TunnelState>,
-    private val serverList: State<Map<String, PingResult>>,
-    private val accountState: State<TrafficStats>,
-    private val latencyMs: State<Long?>,
+    private val pings: State<Map<String, PingResult>>,
+    private val trafficStats: State<TrafficStats>,
+    private val lastConnectedMillis: State<Long?>,
     private val trafficState: State<TrafficState>,
     private val subscription: State<SubscriptionStatus?>,
 ) {
@@ -101,10 +101,10 @@ class DashboardScreen(
                 selectedEndpoint = selectedServer,
                 fallbackServer = fallbackServer,
                 pickedServer = pickedServer,
-                serverSummaries = serverList.value,
-                trafficStats = accountState.value,
+                pings = pings.value,
+                trafficStats = trafficStats.value,
                 localizer = strings.value,
-                latencyMs = latencyMs.value,
+                lastConnectedMillis = lastConnectedMillis.value,
                 null,
             )
             // The header label prefers the explicit selection, then the auto-picked server, then
@@ -120,7 +120,7 @@ class DashboardScreen(
             // The chart is built only while connected, so it leaves the composition on any other
             // state instead of showing stale numbers.
             if (connectionState.value is ConnectedState) {
-                SnapshotChart(accountState.value)
+                SnapshotChart(trafficStats.value)
             }
             showStatusSheet(
                 serverName = connectionLabel,

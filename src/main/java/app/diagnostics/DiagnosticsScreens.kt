@@ -48,13 +48,13 @@ fun showDeviceReport(viewModel: AccountViewModel) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val strings = viewModel.localizerFlow.asMutableState()
-    val service = container.networkMonitor.state.asMutableState()
+    val service = container.vpnManager.state.asMutableState()
     val leakCheck = container.diagnostics.status.asMutableState()
     val network = container.connectivityMonitor.status.asMutableState()
     val lines = container.tunnelLog.entriesFlow.asMutableState()
     val logText = remember { mutableStateOf("") }
     LaunchedEffect(lines.value) { logText.value = container.tunnelLog.readRecent(REPORT_LOG_LINES) }
-    val tunnel = viewModel.accountPlan.collectAsState().value
+    val tunnel = viewModel.tunnelState.collectAsState().value
     val checkedAt = container.diagnostics.lastChecked.collectAsState().value
     val clock = remember { LongStateHolder(System.currentTimeMillis()) }
     LaunchedEffect(clock, ClockTicker(clock))
@@ -145,7 +145,7 @@ suspend fun buildDiagnosticsReport(
         val profile = viewModel.container.sessionStore.profile()
         text.appendLine("app: ${profile.appVersion}, device id ${profile.deviceId}")
         text.appendLine("account: ${viewModel.accountEmail.value ?: "signed out"}")
-        text.appendLine("tunnel: ${viewModel.accountPlan.value.localize(Localizer.EN)}")
+        text.appendLine("tunnel: ${viewModel.tunnelState.value.localize(Localizer.EN)}")
         text.appendLine("region: ${viewModel.container.clientSettings.preferredRegion() ?: "auto"}")
     }
     text.appendLine("vpn service: $service")

@@ -14,7 +14,7 @@ class InviteListContent(
     private val recommendedState: State<String?>,
     private val stringsState: State<Localizer>,
     private val serversState: State<List<ServerSummary>>,
-    private val queryState: State<String>,
+    private val selectedServerState: State<String>,
     private val pingState: State<Map<String, PingResult>>,
 ) : (LazyListScope) -> Unit {
     /**
@@ -28,7 +28,7 @@ class InviteListContent(
                 onClose,
                 stringsState.value,
                 serversState.value,
-                queryState.value
+                selectedServerState.value
             )
         }
         // The list is read once, so the key lambda and the rows index the same snapshot.
@@ -42,7 +42,7 @@ class InviteListContent(
                 viewModel,
                 onClose,
                 pingState.value,
-                queryState.value
+                selectedServerState.value
             )
         }
     }

@@ -41,7 +41,7 @@ fun ServersPage(viewModel: AccountViewModel, onClose: () -> Unit) {
     val strings = viewModel.localizerFlow.collectAsState()
     val servers = viewModel.servers.collectAsState()
     val recommended = viewModel.recommendedRegion.collectAsState()
-    val pings = viewModel.container.serverList.state.collectAsState()
+    val pings = viewModel.container.probeManager.state.collectAsState()
     // The stored choice, empty for auto; the page closes on a new choice, so it is read once.
     val preferred = remember { mutableStateOf(viewModel.container.clientSettings.tunnelMode()) }
     LazyColumn(content = InviteListContent(viewModel, onClose, recommended, strings, servers, preferred, pings))

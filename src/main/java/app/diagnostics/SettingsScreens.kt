@@ -226,7 +226,7 @@ internal fun NoAppsHint(query: MutableState<String>) {
  */
 @Composable
 fun AccountPanel(viewModel: AccountViewModel, strings: Localizer, onClose: () -> Unit) {
-    val tunnel by viewModel.accountPlan.collectAsState()
+    val tunnel by viewModel.tunnelState.collectAsState()
     val message by viewModel.sessionMessage.collectAsState()
     val context = LocalContext.current
     ContentBox(modifier = Modifier.fillMaxWidth()) {

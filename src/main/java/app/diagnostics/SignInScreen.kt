@@ -35,14 +35,14 @@ internal val passwordPlaceholder: @Composable () -> Unit = {
 
 /**
  * The sign-in form, then the sign-up and forgot-password links. The button is off while a sign-in
- * runs; the view model keeps that flag in tutorialSeen and the error in sessionMessage.
+ * runs; the view model keeps that flag in signingIn and the error in sessionMessage.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun SignInScreen(viewModel: AccountViewModel) {
     val strings = viewModel.localizerFlow.collectAsState()
     val error = viewModel.sessionMessage.collectAsState()
-    val busy = viewModel.tutorialSeen.collectAsState()
+    val busy = viewModel.signingIn.collectAsState()
     val email = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
     val context = LocalContext.current

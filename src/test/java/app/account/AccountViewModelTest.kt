@@ -78,11 +78,11 @@ class AccountViewModelTest {
         val vm = signedIn()
         server.setPaid("demo@example.com", true)
         vm.refresh()
-        waitFor("the refresh") { vm.bugReportResult.value == "dashboard refreshed." }
+        waitFor("the refresh") { vm.dashboardRefreshMessage.value == "dashboard refreshed." }
         assertTrue(vm.subscriptionStatus.value!!.active)
         assertEquals("tokyo-1", vm.recommendedRegion.value)
         assertEquals(3, vm.servers.value.size)
-        assertTrue(app.getEnv().dataStore.configFile().exists())
+        assertTrue(app.getEnv().configStore.configFile().exists())
     }
 
     @Test
@@ -90,14 +90,14 @@ class AccountViewModelTest {
         ShadowVpnService.setPrepareResult(null)
         val vm = signedIn()
         vm.toggleConnection()
-        waitFor("the unpaid error") { vm.accountPlan.value is FailedState }
-        assertEquals(FailedState(SubscriptionExpiredException.INSTANCE), vm.accountPlan.value)
+        waitFor("the unpaid error") { vm.tunnelState.value is FailedState }
+        assertEquals(FailedState(SubscriptionExpiredException.INSTANCE), vm.tunnelState.value)
 
         server.setPaid("demo@example.com", true)
         vm.toggleConnection()
-        waitFor("connected", 20_000) { vm.accountPlan.value is ConnectedState }
+        waitFor("connected", 20_000) { vm.tunnelState.value is ConnectedState }
         vm.toggleConnection()
-        waitFor("disconnected", 20_000) { vm.accountPlan.value == TunnelState.Disconnected }
+        waitFor("disconnected", 20_000) { vm.tunnelState.value == TunnelState.Disconnected }
     }
 
     @Test

@@ -37,9 +37,9 @@ class MainActivity : ComponentActivity() {
     /** Receives the result of the consent screen this activity launched. */
     var authProvider: ((ActivityResult) -> Unit)? = null
 
-    fun d(): ValleRelApp = application as ValleRelApp
+    fun appInstance(): ValleRelApp = application as ValleRelApp
 
-    fun c(): AccountViewModel = ViewModelFactory(app.value.getEnv()).b(AccountViewModel::class.java) as AccountViewModel
+    fun createViewModel(): AccountViewModel = ViewModelFactory(app.value.getEnv()).create(AccountViewModel::class.java) as AccountViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class MainActivity : ComponentActivity() {
             ActivityCallbacks(this, 1).onResult(it)
         }
         // The VPN manager asks for consent through this activity; the answer completes its request.
-        val vpn = app.value.getEnv().networkMonitor
+        val vpn = app.value.getEnv().vpnManager
         vpn.consentLauncher = { intent ->
             authProvider = { result ->
                 vpn.pendingResult?.complete(result.resultCode == RESULT_OK)
@@ -70,7 +70,7 @@ class MainActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
-        app.value.getEnv().networkMonitor.consentLauncher = null
+        app.value.getEnv().vpnManager.consentLauncher = null
         super.onDestroy()
     }
 

@@ -57,8 +57,8 @@ class MainActivityTest {
         waitFor("the consent screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val refused = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(refused.intent, Activity.RESULT_CANCELED, null)
-        waitFor("the refusal") { vm.accountPlan.value is FailedState }
-        assertEquals(FailedState(VpnPermissionDeniedException.INSTANCE), vm.accountPlan.value)
+        waitFor("the refusal") { vm.tunnelState.value is FailedState }
+        assertEquals(FailedState(VpnPermissionDeniedException.INSTANCE), vm.tunnelState.value)
         // The refused attempt ends on a background thread just after it reports the failure; a toggle
         // before that is ignored like any toggle while a connect runs.
         Thread.sleep(200)
@@ -68,7 +68,7 @@ class MainActivityTest {
         val granted = shadowOf(activity).nextStartedActivityForResult
         ShadowVpnService.setPrepareResult(null)
         shadowOf(activity).receiveResult(granted.intent, Activity.RESULT_OK, null)
-        waitFor("connected", 20_000) { vm.accountPlan.value is ConnectedState }
+        waitFor("connected", 20_000) { vm.tunnelState.value is ConnectedState }
     }
 
     @Test
@@ -79,8 +79,8 @@ class MainActivityTest {
         waitFor("the consent screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         // The connect is cancelled, which is no failure.
         vm.toggleConnection()
-        waitFor("the stop") { !vm.accountPlan.value.isTransitional }
-        assertEquals(TunnelState.Disconnected, vm.accountPlan.value)
+        waitFor("the stop") { !vm.tunnelState.value.isTransitional }
+        assertEquals(TunnelState.Disconnected, vm.tunnelState.value)
     }
 
     @Test
@@ -95,6 +95,6 @@ class MainActivityTest {
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
             app.packageManager.getComponentEnabledSetting(ComponentName(app, BootReceiver::class.java)),
         )
-        waitFor("the auto-connect", 20_000) { activity.viewModel.value.accountPlan.value is ConnectedState }
+        waitFor("the auto-connect", 20_000) { activity.viewModel.value.tunnelState.value is ConnectedState }
     }
 }

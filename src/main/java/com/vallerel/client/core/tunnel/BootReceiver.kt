@@ -27,7 +27,7 @@ class BootReceiver : BroadcastReceiver() {
         // If the container cannot be built, the broadcast is ignored instead of crashing the
         // receiver.
         val container = runCatching { app.container() }.getOrNull() ?: return
-        val file = container.dataStore.configFile()
+        val file = container.configStore.configFile()
         val logStore = container.tunnelLog
         // An empty config file counts as no config, so boot never starts with nothing to apply.
         if (file.exists() && file.length() != 0L) {

@@ -106,7 +106,7 @@ class TunnelServiceTest {
         waitFor("a start, if any") { true }
         assertEquals(ServiceType.Disconnected, GBVpnService.state.value)
 
-        app.getEnv().dataStore.configFile().apply { parentFile?.mkdirs(); writeText(config) }
+        app.getEnv().configStore.configFile().apply { parentFile?.mkdirs(); writeText(config) }
         app.sendBroadcast(boot)
         waitFor("connected from boot") { GBVpnService.state.value == ServiceType.Connected }
         // A tunnel the controller did not start shows as connected all the same.
