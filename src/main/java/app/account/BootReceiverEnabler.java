@@ -1,15 +1,14 @@
 package app.account;
 
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 
 import com.vallerel.client.app.ValleRelApp;
 import com.vallerel.client.app.MainActivity;
 import com.vallerel.client.core.tunnel.BootReceiver;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -37,7 +36,7 @@ public final class BootReceiverEnabler extends SuspendLambda implements Function
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        BootReceiverEnabler enabler = (BootReceiverEnabler) create((CoroutineScope) scope, (Continuation) continuation);
+        BootReceiverEnabler enabler = (BootReceiverEnabler) create(scope, (Continuation) continuation);
         Object unit = Unit.INSTANCE;
         enabler.invokeSuspend(unit);
         return unit;
@@ -45,19 +44,14 @@ public final class BootReceiverEnabler extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        BootReceiver.Companion companion = BootReceiver.Companion;
-        int flags = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         // The setting is read once per run, so a later change takes effect only when this
         // coroutine runs again.
         boolean value = (Boolean) ((ValleRelApp) mainActivity.app.getValue()).getEnv().getClientSettings().getStartOnBoot().getValue();
-        companion.getClass();
         android.content.pm.PackageManager pm = mainActivity.getPackageManager();
         ComponentName cn = new ComponentName(mainActivity, BootReceiver.class);
-        // 1 = enabled, 2 = disabled; flag 1 keeps the app running
-        pm.setComponentEnabledSetting(cn, value ? 1 : 2, 1);
+        pm.setComponentEnabledSetting(cn, value ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         return Unit.INSTANCE;
     }
 }

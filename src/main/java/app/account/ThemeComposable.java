@@ -37,7 +37,6 @@ public final class ThemeComposable implements Function2 {
         switch (i) {
             case 0:
                 int changed = changedBoxed.intValue();
-                int flags = MainActivity.DEFAULT_FLAGS;
                 // Low bits equal to 2 mean the inputs are unchanged. Any other pattern sets
                 // parametersChanged.
                 if ((changed & 3) != 2) {
@@ -68,7 +67,6 @@ public final class ThemeComposable implements Function2 {
                 return unit;
             default:
                 int changed2 = changedBoxed.intValue();
-                int flags2 = MainActivity.DEFAULT_FLAGS;
                 if ((changed2 & 3) != 2) {
                     parametersChanged = true;
                 }

@@ -19,8 +19,8 @@ public final class NavigationAction implements Function0 {
     public final int variant;
     public final Context context;
 
-    public NavigationAction(Context context, int i) {
-        this.variant = i;
+    public NavigationAction(Context context, int variant) {
+        this.variant = variant;
         this.context = context;
     }
 
@@ -30,23 +30,21 @@ public final class NavigationAction implements Function0 {
             case 0:
                 Context context = this.context;
                 try {
-                    // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because the
+                    // FLAG_ACTIVITY_NEW_TASK is required because the
                     // context may not be an Activity. A failed start, such as no app handling the
                     // link, is caught and discarded, so the tap does nothing.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example/download")).addFlags(268435456));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example/download")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }
                 return Unit.INSTANCE;
             case 1:
-                AuthScreensKt.openUrl2(this.context, "https://www.vendor.example/signup");
+                AuthScreensKt.openUrl(this.context, "https://www.vendor.example/signup");
                 return Unit.INSTANCE;
             case 2:
-                AuthScreensKt.openUrl2(this.context, "https://www.vendor.example/forgot-password");
+                AuthScreensKt.openUrl(this.context, "https://www.vendor.example/forgot-password");
                 return Unit.INSTANCE;
             case 3:
-                // Variants 3 and up open links through openUrl, while variants 1 and 2 use
-                // openUrl2.
                 AuthScreensKt.openUrl(this.context, "https://www.vendor.example/account");
                 return Unit.INSTANCE;
             case 4:
@@ -57,7 +55,7 @@ public final class NavigationAction implements Function0 {
                 try {
                     // The package: URI names this app, so the system prompt asks about exempting
                     // only this app from battery optimization.
-                    context2.startActivity(new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS").setData(Uri.parse("package:" + context2.getPackageName())).addFlags(268435456));
+                    context2.startActivity(new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS").setData(Uri.parse("package:" + context2.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Throwable th2) {
                     ResultKt.createFailure(th2);
                 }
@@ -67,7 +65,7 @@ public final class NavigationAction implements Function0 {
                 try {
                     // Same pattern as above: the new-task flag is set, and a failure to open VPN
                     // settings is swallowed.
-                    context3.startActivity(new Intent("android.settings.VPN_SETTINGS").addFlags(268435456));
+                    context3.startActivity(new Intent("android.settings.VPN_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Throwable th3) {
                     ResultKt.createFailure(th3);
                 }

@@ -64,8 +64,6 @@ object AuthScreensKt {
 
     @JvmStatic fun openUrl(context: Context, url: String) = app.diagnostics.openUrl(context, url)
 
-    @JvmStatic fun openUrl2(context: Context, url: String) = app.diagnostics.openUrl(context, url)
-
     @JvmStatic suspend fun buildDiagnosticsReport(
         viewModel: AccountViewModel?,
         title: String?,

@@ -149,10 +149,10 @@ class SwitchedTask(
                 // code. Equal texts also share a code.
                 val requestCode = if (text != null) text.hashCode() else 0
                 val intent = classification.intent
-                val activity = PendingIntent.getActivity(receiver as Context, requestCode, intent, 201326592)
+                val activity = PendingIntent.getActivity(receiver as Context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 // From API 34 the send carries options from ActivityOptionsHelper, and a cancelled
                 // intent is logged. Below 34 a CanceledException propagates to the caller.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     try {
                         activity.send(ActivityOptionsHelper.configure(ActivityOptions.makeBasic()).toBundle())
                     } catch (e: PendingIntent.CanceledException) {

@@ -146,7 +146,7 @@ public abstract class ThemeColors {
             } else {
                 composer.W(1618561349);
                 // Follows the system night mode
-                if ((((Configuration) composer.j(Q_2.a)).uiMode & 0x30) != 32) {
+                if ((((Configuration) composer.j(Q_2.a)).uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
                     darkFlag = 0;
                 }
                 composer.p(false);

@@ -73,8 +73,4 @@ class MainActivity : ComponentActivity() {
         app.value.getEnv().vpnManager.consentLauncher = null
         super.onDestroy()
     }
-
-    companion object {
-        const val DEFAULT_FLAGS: Int = 0
-    }
 }
