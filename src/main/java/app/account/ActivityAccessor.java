@@ -10,8 +10,8 @@ public final class ActivityAccessor implements Function0 {
     public final int mode;
     public final MainActivity activity;
 
-    public ActivityAccessor(MainActivity mainActivity, int i) {
-        this.mode = i;
+    public ActivityAccessor(MainActivity mainActivity, int mode) {
+        this.mode = mode;
         this.activity = mainActivity;
     }
 

@@ -13,8 +13,8 @@ public final class SessionFlowMapper implements Flow {
     public final int index;
     public final Flow source;
 
-    public SessionFlowMapper(Flow flow, int i) {
-        this.index = i;
+    public SessionFlowMapper(Flow flow, int index) {
+        this.index = index;
         this.source = flow;
     }
 

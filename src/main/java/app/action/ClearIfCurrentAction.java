@@ -14,8 +14,8 @@ public final class ClearIfCurrentAction implements Function0 {
     public final FilterTab selected;
     public final AccountViewModel viewModel;
 
-    public ClearIfCurrentAction(AccountViewModel accountViewModel, FilterTab filterTab, int i) {
-        this.variant = i;
+    public ClearIfCurrentAction(AccountViewModel accountViewModel, FilterTab filterTab, int variant) {
+        this.variant = variant;
         this.viewModel = accountViewModel;
         this.selected = filterTab;
     }

@@ -21,8 +21,8 @@ public final class StateChangeAction implements Function2 {
      * The second int is ignored. Only the third selects the variant, and any value above 3 renders
      * PerAppProxyScreen.
      */
-    public StateChangeAction(AccountViewModel accountViewModel, int i, int i2) {
-        this.variant = i2;
+    public StateChangeAction(AccountViewModel accountViewModel, int ignored, int variant) {
+        this.variant = variant;
         this.viewModel = accountViewModel;
     }
 

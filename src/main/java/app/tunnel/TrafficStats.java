@@ -18,12 +18,12 @@ public final class TrafficStats {
         this(0L, 0L, 0L, 0L, false);
     }
 
-    public TrafficStats(long j, long j2, long j3, long j4, boolean z) {
-        this.totalUplinkBytes = j;
-        this.totalDownlinkBytes = j2;
-        this.rateUplinkBps = j3;
-        this.rateDownlinkBps = j4;
-        this.isFresh = z;
+    public TrafficStats(long totalUplinkBytes, long totalDownlinkBytes, long rateUplinkBps, long rateDownlinkBps, boolean isFresh) {
+        this.totalUplinkBytes = totalUplinkBytes;
+        this.totalDownlinkBytes = totalDownlinkBytes;
+        this.rateUplinkBps = rateUplinkBps;
+        this.rateDownlinkBps = rateDownlinkBps;
+        this.isFresh = isFresh;
     }
 
     // Copy of the given snapshot with isFresh cleared.

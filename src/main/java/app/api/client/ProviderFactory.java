@@ -31,8 +31,8 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 public final class ProviderFactory implements Function0 {
     public final int providerId;
 
-    public ProviderFactory(int i) {
-        this.providerId = i;
+    public ProviderFactory(int providerId) {
+        this.providerId = providerId;
     }
 
     @Override
